@@ -1,0 +1,80 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.StringUtils;
+import app.databinding.TextItemBindingBase;
+
+import com.csmart.surrealphotoeditor.R;
+
+public class EditAdapter extends RecyclerView.d_2 {
+
+    /**
+     * -1 matches no row, so every row starts with its unselected icon.
+     */
+    public int selectedIndex = -1;
+    public EditListener listener;
+    /**
+     * unselectedIcons, selectedIcons and labels are indexed in parallel. They must stay the same
+     * length, because the count comes from unselectedIcons alone.
+     */
+    public int[] unselectedIcons =
+            {R.drawable.icon_brightness, R.drawable.icon_contrast, R.drawable.icon_warmth, R.drawable.icon_saturation
+                    , R.drawable.icon_tint};
+    public int[] selectedIcons =
+            {R.drawable.icon_brightness, R.drawable.icon_contrast, R.drawable.icon_warmth, R.drawable.icon_saturation
+                    , R.drawable.icon_tint};
+    public String[] labels = {"Brightness", "Contrast", "Warmth", "Saturation", "Tint"};
+
+    public EditAdapter(Context context) {
+        // The context must implement EditListener, or construction throws ClassCastException.
+        listener = (EditListener) context;
+    }
+
+    @Override
+    public RecyclerView.z e(ViewGroup viewGroup, int i) {
+        TextItemBindingBase binding =
+                (TextItemBindingBase) StringUtils.inflate(viewGroup, R.layout.adapter_edit, viewGroup, false);
+        return new EditViewHolder(binding);
+    }
+
+    @Override
+    public void d(RecyclerView.z viewHolder, int i) {
+        EditViewHolder holder = (EditViewHolder) viewHolder;
+
+        holder.binding.itemText.setText(labels[i]);
+        holder.s(false);
+
+        // The icon depends on selectedIndex, so a changed selection shows only after the rows are
+        // rebound.
+        holder.a.setOnClickListener(new EditClickListener(this, i));
+
+        if (selectedIndex == i) {
+            holder.binding.itemImage.setImageResource(selectedIcons[i]);
+        } else {
+            holder.binding.itemImage.setImageResource(unselectedIcons[i]);
+        }
+    }
+
+    @Override
+    public int a() {
+        // A labels or selectedIcons array shorter than this throws on bind.
+        return unselectedIcons.length;
+    }
+
+    public class EditViewHolder extends RecyclerView.z {
+        public TextItemBindingBase binding;
+
+        public EditViewHolder(TextItemBindingBase binding) {
+            super(binding.c_4);
+            this.binding = binding;
+        }
+    }
+
+    public interface EditListener {
+        void onEditOptionPicked(String option, int position);
+    }
+}

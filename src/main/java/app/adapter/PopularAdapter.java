@@ -1,0 +1,72 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.PopularItemBinding;
+
+import app.sticker.api.SubCategoryResponse;
+
+import com.csmart.surrealphotoeditor.R;
+
+import java.util.List;
+
+/**
+ * Shows sub-categories. The context must implement PopularListener or the constructor's cast
+ * throws.
+ */
+public class PopularAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public Context context;
+    public PopularListener listener;
+    public List<SubCategoryResponse.SubCategory> items;
+
+    public class PopularViewHolder extends RecyclerView.ViewHolder {
+        public PopularItemBinding binding;
+
+        public PopularViewHolder(PopularItemBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+        }
+    }
+
+    public PopularAdapter(Context context, List<SubCategoryResponse.SubCategory> item) {
+        this.context      = context;
+        this.listener     = (PopularListener) context;
+        // Keeps the caller's list itself rather than a copy, so changes to it appear after a
+        // notify.
+        this.items   = item;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        PopularItemBinding binding = (PopularItemBinding) c.a.a.a.a_2.w(parent, R.layout.adapter_popular, parent, false);
+        return new PopularViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        PopularViewHolder viewHolder = (PopularViewHolder) holder;
+
+        // For free items the position field is used as a drawable resource id. Other items go by
+        // getThumb() and R.drawable.animview.
+        if(this.items.get(position).isFree) viewHolder.binding.itemImage.setImageResource(this.items.get(position).position);
+        else ((c.b.a.g_2) c.b.a.b_2.d(this.context).j(this.items.get(position).getThumb()).j(R.drawable.animview)).v(viewHolder.binding.itemImage);
+
+        // Not recycled, so each row keeps the listener built for its position.
+        holder.setIsRecyclable(false);
+        holder.itemView.setOnClickListener(new PopularClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        // Item count follows the shared list.
+        return this.items.size();
+    }
+    public interface PopularListener{
+        void onItemChecked2(int pos, SubCategoryResponse.SubCategory item);
+        void onItemUnchecked2(int pos, SubCategoryResponse.SubCategory item);
+    }
+}

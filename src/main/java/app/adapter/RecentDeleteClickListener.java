@@ -1,0 +1,36 @@
+package app.adapter;
+
+import android.view.View;
+
+import c.d.b.c.g.c_2;
+
+import com.example.surrealism.HomeActivity;
+
+import java.io.File;
+
+public class RecentDeleteClickListener implements View.OnClickListener {
+
+    public final RecentImageAdapter adapter;
+    public final int position;
+    public final c_2 dialog;
+
+    public RecentDeleteClickListener(RecentImageAdapter adapter, int position, c_2 dialog) {
+        this.adapter = adapter;
+        this.position = position;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Reads the path before loadSavedEffects, which may shrink savedEffects.
+        String imgPath = ((HomeActivity) adapter.context).savedEffects.get(position).path;
+
+        File file = new File(imgPath);
+        file.delete();
+        ((HomeActivity) adapter.context).loadSavedEffects();
+        // Must come after the reload so the count reflects the deleted file. This runs whatever
+        // delete() returned.
+        adapter.notifyDataSetChanged();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,40 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import c.d.b.c.g.c_2;
+
+import com.csmart.surrealphotoeditor.R;
+import com.example.surrealism.HomeActivity;
+
+/**
+ * A long press opens a delete/cancel sheet for that saved effect.
+ */
+public class RecentImageLongClickListener implements View.OnLongClickListener {
+
+    public final RecentImageAdapter adapter;
+    public final int position;
+
+    public RecentImageLongClickListener(RecentImageAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        // The context must be a HomeActivity for the inflater cast.
+        c_2 dialog = new c_2(adapter.context);
+        View sheetView = ((HomeActivity) adapter.context).getLayoutInflater()
+                .inflate(R.layout.bottom_sheet_delete_cancel, null);
+        dialog.setContentView(sheetView);
+        dialog.show();
+
+        LinearLayout delete = (LinearLayout) sheetView.findViewById(R.id.delete);
+        LinearLayout cancel = (LinearLayout) sheetView.findViewById(R.id.cancel);
+        // Delete and cancel each receive the dialog so they can dismiss it.
+        delete.setOnClickListener(new RecentDeleteClickListener(adapter, position, dialog));
+        cancel.setOnClickListener(new CancelClickListener(adapter, dialog));
+        return false;
+    }
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.csmart.surrealphotoeditor.R;
+
+/**
+ * Binding for the splash layout. It declares no variables and no listeners.
+ */
+public class SplashBindingImpl extends SplashBinding  {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Slot 1 of the two-slot array. Slot 0 is the root layout.
+        sViewsWithIds.put(R.id.ivSplash, 1);
+    }
+
+    public long mDirtyFlags = -1L;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    public SplashBindingImpl(b.l.c_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private SplashBindingImpl(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1]);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        f();
+    }
+
+    @Override
+    public void f() {
+        synchronized(this) {
+                // With no variables, bit 0 alone marks the full rebind, unlike the handler
+                // bindings, which use bit 1.
+                mDirtyFlags = 1;
+        }
+        k();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void b() {
+        // There is nothing to apply. Clearing the flags is what lets e() return false afterwards.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.home;
+
+import android.app.AlertDialog;
+import android.widget.Toast;
+
+import app.sticker.api.RemixResponse;
+
+import com.example.surrealism.HomeActivity;
+
+import k.a0;
+import k.d_2;
+import k.f_2;
+
+/**
+ * Fetched remixes are appended to the activity's list, so repeated loads add to it rather than
+ * replace it.
+ */
+public class BannerLoadCallback implements f_2<RemixResponse> {
+
+    public final HomeActivity activity;
+    public final AlertDialog dialog;
+
+    public BannerLoadCallback(HomeActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(d_2<RemixResponse> call, a0<RemixResponse> response) {
+        RemixResponse model = response.b;
+        // If the model or its list is null, nothing is added and the dialog stays open.
+        if (model != null && model.getRemixes() != null) {
+            activity.remixes.getRemixes().addAll(model.getRemixes());
+            // tell the list that its data changed
+            activity.binding.remixRecycler.getAdapter().a.b();
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void b(d_2<RemixResponse> call, Throwable throwable) {
+        Toast.makeText(activity, "Connection failed!", Toast.LENGTH_SHORT).show();
+        // On failure the dialog is made cancelable, then dismissed.
+        dialog.setCancelable(true);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,47 @@
+package app.home;
+
+import android.app.AlertDialog;
+import android.widget.Toast;
+
+import app.sticker.api.SubCategoryResponse;
+
+import com.example.surrealism.HomeActivity;
+
+import k.a0;
+import k.d_2;
+import k.f_2;
+
+/**
+ * Fetched subcategories are appended to the activity's effects, so repeated loads add to them
+ * rather than replace them.
+ */
+public class ColorLoadCallback implements f_2<SubCategoryResponse> {
+
+    public final HomeActivity activity;
+    public final AlertDialog dialog;
+
+    public ColorLoadCallback(HomeActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(d_2<SubCategoryResponse> call, a0<SubCategoryResponse> response) {
+        SubCategoryResponse model = response.b;
+        // If the model or its list is null, nothing is added and the dialog stays open.
+        if (model != null && model.getSubCategories() != null) {
+            activity.effects.getSubCategories().addAll(model.getSubCategories());
+            // tell the list that its data changed
+            activity.binding.effectRecycler.getAdapter().a.b();
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void b(d_2<SubCategoryResponse> call, Throwable throwable) {
+        Toast.makeText(activity, "Connection failed!", Toast.LENGTH_SHORT).show();
+        // On failure the dialog is made cancelable, then dismissed.
+        dialog.setCancelable(true);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,50 @@
+package app.home;
+
+import android.app.AlertDialog;
+import android.widget.Toast;
+
+import app.sticker.api.RemixResponse;
+
+import com.example.surrealism.HomeActivity;
+
+import java.util.ArrayList;
+
+import k.a0;
+import k.d_2;
+import k.f_2;
+
+public class FolderLoadCallback implements f_2<RemixResponse.Remix> {
+
+    public final HomeActivity activity;
+    public final RemixResponse.Remix folderItem;
+    public final AlertDialog dialog;
+
+    public FolderLoadCallback(HomeActivity activity, RemixResponse.Remix remixItem, AlertDialog dialog) {
+        this.activity = activity;
+        this.folderItem = remixItem;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(d_2<RemixResponse.Remix> call, a0<RemixResponse.Remix> response) {
+        RemixResponse.Remix result = response.b;
+
+        // The stickers are cleared before the null check, so even an empty or null result drops
+        // any earlier stickers.
+        folderItem.setStickers(new ArrayList());
+        if (result != null && result.getStickers() != null) {
+            // Only a non-null result fills the list and closes the dialog. No screen is opened
+            // here.
+            folderItem.getStickers().addAll(result.getStickers());
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void b(d_2<RemixResponse.Remix> call, Throwable throwable) {
+        Toast.makeText(activity, "Connection failed!", Toast.LENGTH_SHORT).show();
+        // On failure the dialog is made cancelable, then dismissed.
+        dialog.setCancelable(true);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,54 @@
+package app.home;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.sticker.api.RemixResponse;
+
+import com.example.surrealism.HomeActivity;
+import com.example.surrealism.RemixIdeaActivity;
+
+import java.util.ArrayList;
+
+import k.a0;
+import k.d_2;
+import k.f_2;
+
+public class RemixLoadCallback implements f_2<RemixResponse.Remix> {
+
+    public final HomeActivity activity;
+    public final RemixResponse.Remix remixItem;
+    public final AlertDialog dialog;
+
+    public RemixLoadCallback(HomeActivity activity, RemixResponse.Remix remixItem, AlertDialog dialog) {
+        this.activity = activity;
+        this.remixItem = remixItem;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(d_2<RemixResponse.Remix> call, a0<RemixResponse.Remix> response) {
+        RemixResponse.Remix result = response.b;
+
+        // The ideas are cleared before the null check, so even an empty or null result drops any
+        // earlier ideas.
+        remixItem.setRemixIdeas(new ArrayList());
+        if (result != null && result.getRemixIdeas() != null) {
+            // Only a non-null result closes the dialog, opens RemixIdeaActivity with request code
+            // 321 and then shows the interstitial.
+            remixItem.getRemixIdeas().addAll(result.getRemixIdeas());
+            dialog.dismiss();
+            activity.startActivityForResult(new Intent(activity, RemixIdeaActivity.class), 321);
+            activity.showInterstitialAd();
+        }
+    }
+
+    @Override
+    public void b(d_2<RemixResponse.Remix> call, Throwable throwable) {
+        Toast.makeText(activity, "Connection failed!", Toast.LENGTH_SHORT).show();
+        // On failure the dialog is made cancelable, then dismissed.
+        dialog.setCancelable(true);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,55 @@
+package app.home;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.sticker.api.RemixResponse;
+
+import com.example.surrealism.RemixIdeaActivity;
+import com.example.surrealism.StickerActivity;
+
+import java.util.ArrayList;
+
+import k.a0;
+import k.d_2;
+import k.f_2;
+
+public class StickerLoadCallback implements f_2<RemixResponse.Remix> {
+
+    public final RemixIdeaActivity activity;
+    public final RemixResponse.Remix stickerItem;
+    public final AlertDialog dialog;
+
+    public StickerLoadCallback(RemixIdeaActivity activity, RemixResponse.Remix stickerItem,
+                               AlertDialog dialog) {
+
+        this.activity = activity;
+        this.stickerItem = stickerItem;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(d_2<RemixResponse.Remix> call, a0<RemixResponse.Remix> response) {
+        RemixResponse.Remix result = response.b;
+
+        // The stickers are cleared before the null check, so even an empty or null result drops
+        // any earlier stickers.
+        stickerItem.setStickers(new ArrayList());
+        if (result != null && result.getStickers() != null) {
+            // Only a non-null result closes the dialog and opens StickerActivity with request code
+            // 321, the same code RemixLoadCallback uses.
+            stickerItem.getStickers().addAll(result.getStickers());
+            dialog.dismiss();
+            activity.startActivityForResult(new Intent(activity, StickerActivity.class), 321);
+        }
+    }
+
+    @Override
+    public void b(d_2<RemixResponse.Remix> call, Throwable throwable) {
+        Toast.makeText(activity, "Connection failed!", Toast.LENGTH_SHORT).show();
+        // On failure the dialog is made cancelable, then dismissed.
+        dialog.setCancelable(true);
+        dialog.dismiss();
+    }
+}

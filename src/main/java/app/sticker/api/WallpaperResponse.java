@@ -1,0 +1,50 @@
+package app.sticker.api;
+
+import c.d.e.t.b_2;
+
+import java.util.List;
+
+/**
+ * wallpapers starts null, not empty, so callers must null-check it.
+ */
+public class WallpaperResponse {
+
+    @b_2("Wallpaper")
+    private List<Wallpaper> wallpapers = null;
+
+    public List<Wallpaper> getWallpapers() {
+        return wallpapers;
+    }
+
+    public void setWallpapers(List<Wallpaper> wallpapers) {
+        this.wallpapers = wallpapers;
+    }
+
+
+    /**
+     * Wallpaper has the same fields as Remix.Sticker but is a distinct type, and its ints read 0
+     * until assigned.
+     */
+    public class Wallpaper {
+
+        @b_2("Main")
+        private String image;
+
+        @b_2("Thumb")
+        private String thumb;
+
+        public int position;
+
+        public int sortOrder;
+
+        public boolean isFree;
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getThumb() {
+            return thumb;
+        }
+    }
+}

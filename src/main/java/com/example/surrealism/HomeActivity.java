@@ -1,0 +1,804 @@
+package com.example.surrealism;
+
+import android.app.AlertDialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Bitmap.Config;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapFactory.Options;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.media.MediaScannerConnection;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build.VERSION;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.home.FolderLoadCallback;
+import app.surreal.editor.RemixListLoadCallback;
+import app.home.RemixLoadCallback;
+import app.surreal.editor.SubCategoryLoadCallback;
+import app.surreal.editor.ThumbLoadCallback;
+import app.adapter.OnUriPickedListener;
+import app.adapter.PopularAdapter;
+import app.adapter.RecentImageAdapter;
+import app.adapter.RemixAdapter;
+import app.adapter.WallpaperAdapter;
+import app.sticker.api.ApiFactory;
+import app.sticker.api.RemixResponse;
+import app.sticker.api.SubCategoryResponse;
+import app.sticker.api.WallpaperResponse;
+import app.sticker.config.ImageSaver;
+import app.databinding.HomeBinding;
+import app.sticker.media.ImageData;
+import c.d.b.b.a.m;
+import c.d.b.b.f.a.on2;
+
+import com.csmart.surrealphotoeditor.R;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class HomeActivity extends AppCompatActivity
+		implements PopularAdapter.PopularListener, OnUriPickedListener,
+		WallpaperAdapter.WallpaperListener, RemixAdapter.RemixListener {
+	/**
+	 * These static fields are set just before another activity starts and stay set across
+	 * instances.
+	 */
+	public static RemixResponse.Remix pendingRemixItem;
+	public static SubCategoryResponse.SubCategory pendingEffectItem;
+	public static Bitmap downloadedWallpaper;
+	public static boolean photoReady;
+	public SubCategoryResponse effects;
+	public HomeBinding binding;
+	public ArrayList<ImageData> savedEffects;
+	public m interstitialAd;
+	public m secondInterstitialAd;
+	public int[] thumbIds = {
+			R.drawable.realism_thumb1,
+			R.drawable.realism_thumb2,
+			R.drawable.realism_thumb3,
+			R.drawable.realism_thumb4,
+	};
+	public int[] backIds = {
+			R.drawable.realism_back1,
+			R.drawable.realism_back2,
+			R.drawable.realism_back3,
+			R.drawable.realism_back4,
+	};
+	public int[] frontIds = {
+			R.drawable.realism_front1,
+			R.drawable.realism_front2,
+			R.drawable.realism_front3,
+			R.drawable.realism_front4,
+	};
+	public String[] realismNames = {
+			"Realism1",
+			"Realism2",
+			"Realism3",
+			"Realism4",
+	};
+	public WallpaperResponse wallpapers;
+	public int[] wallpaperThumbIds = {
+			R.drawable.wallpaper_t1,
+			R.drawable.wallpaper_t2,
+			R.drawable.wallpaper_t3,
+			R.drawable.wallpaper_t4,
+	};
+	public int[] wallpaperIds = {
+			R.drawable.wallpaper_1,
+			R.drawable.wallpaper_2,
+			R.drawable.wallpaper_3,
+			R.drawable.wallpaper_4,
+	};
+	public RemixResponse remixes;
+	public int[] remixIds = {
+			R.drawable.remix_1,
+	};
+	public int[][] remixIdeaThumbIds = {
+			{
+					R.drawable.remix_idea_1t,
+					R.drawable.remix_idea_2t,
+					R.drawable.remix_idea_3t,
+			}
+	};
+	public int[][] remixIdeaIds = {
+			{
+					R.drawable.remix_idea_1,
+					R.drawable.remix_idea_2,
+					R.drawable.remix_idea_3,
+			}
+	};
+	public int[][] stickerThumbIds = {
+			{
+					R.drawable.sticker_t1,
+					R.drawable.sticker_t2,
+					R.drawable.sticker_t3,
+					R.drawable.sticker_t4,
+					R.drawable.sticker_t5,
+					R.drawable.sticker_t6,
+					R.drawable.sticker_t7,
+					R.drawable.sticker_t8,
+					R.drawable.sticker_t9,
+					R.drawable.sticker_t10,
+					R.drawable.sticker_t11,
+					R.drawable.sticker_t12,
+					R.drawable.sticker_t13,
+					R.drawable.sticker_t14,
+					R.drawable.sticker_t15,
+					R.drawable.sticker_t16,
+					R.drawable.sticker_t17,
+					R.drawable.sticker_t18,
+					R.drawable.sticker_t19,
+					R.drawable.sticker_t20,
+					R.drawable.sticker_t21,
+			}
+	};
+	public int[][] stickerIds = {
+			{
+					R.drawable.sticker_1,
+					R.drawable.sticker_2,
+					R.drawable.sticker_3,
+					R.drawable.sticker_4,
+					R.drawable.sticker_5,
+					R.drawable.sticker_6,
+					R.drawable.sticker_7,
+					R.drawable.sticker_8,
+					R.drawable.sticker_9,
+					R.drawable.sticker_10,
+					R.drawable.sticker_11,
+					R.drawable.sticker_12,
+					R.drawable.sticker_13,
+					R.drawable.sticker_14,
+					R.drawable.sticker_15,
+					R.drawable.sticker_16,
+					R.drawable.sticker_17,
+					R.drawable.sticker_18,
+					R.drawable.sticker_19,
+					R.drawable.sticker_20,
+					R.drawable.sticker_21,
+			}
+	};
+	public boolean backPressedOnce = false;
+	
+	/**
+	 * Rebuilds the recent list from the files in the SurrealEffect folder under the app data
+	 * directory.
+	 */
+	public void loadSavedEffects() {
+		ArrayList<ImageData> list = new ArrayList<>();
+		File f = new File(getApplicationInfo().dataDir + "/SurrealEffect");
+		// listFiles gives no guaranteed order, and the list is reversed before display. A missing
+		// or non-directory path leaves the list empty.
+		if (f.isDirectory())
+			for (File file : f.listFiles()) {
+				ImageData effect = new ImageData();
+				effect.label = file.getAbsolutePath();
+				list.add(effect);
+			}
+		Collections.reverse(list);
+		this.savedEffects = list;
+		// INVISIBLE rather than GONE keeps the view's space in the layout.
+		if (this.savedEffects.size() > 0) {
+			this.binding.emptyRecentView.setVisibility(View.INVISIBLE);
+		} else {
+			this.binding.emptyRecentView.setVisibility(View.VISIBLE);
+		}
+		// savedEffects is assigned before the adapter is built. A new adapter replaces the old one
+		// on every call, including after each 321 result.
+		this.binding.recentList.setAdapter(new RecentImageAdapter(this));
+	}
+	
+	public final void showSecondInterstitialAd() {
+		m interstitialAd2 = this.secondInterstitialAd;
+		if (interstitialAd2 == null || !interstitialAd2.a()) {
+			this.secondInterstitialAd.b(new c.d.b.b.a.f_2(new c.d.b.b.a.f_2.a_2()));
+			return;
+		}
+		this.secondInterstitialAd.f();
+	}
+	
+	/**
+	 * Either way pickerLayout ends up visible. It is shown directly here when the field is null or
+	 * a() is false, and otherwise from e() of the listener set in initAds.
+	 */
+	public final void showInterstitialAd() {
+		m interstitialAd2 = this.interstitialAd;
+		if (interstitialAd2 == null || !interstitialAd2.a()) {
+			this.binding.pickerLayout.setVisibility(View.VISIBLE);
+			return;
+		}
+		this.interstitialAd.f();
+	}
+	
+	public final void initAds() {
+		c.d.b.b.a.a0.c_2 initListener = new c.d.b.b.a.a0.c_2() {
+			@Override
+			public void a(c.d.b.b.a.a0.b_2 status) {
+			}
+		};
+		on2.f().c(this, null, initListener);
+		this.interstitialAd = new m(this);
+		this.interstitialAd.d(getResources().getString(R.string.inter_ads));
+		this.interstitialAd.b(new c.d.b.b.a.f_2(new c.d.b.b.a.f_2.a_2()));
+		this.interstitialAd.c(new c.d.b.b.a.c_2() {
+			@Override
+			public void e() {
+				interstitialAd.b(new c.d.b.b.a.f_2(new c.d.b.b.a.f_2.a_2()));
+				binding.pickerLayout.setVisibility(View.VISIBLE);
+			}
+		});
+		// Unlike interstitialAd, this one gets no b() call at setup. showSecondInterstitialAd
+		// makes that call whenever a() returns false, and e() repeats it.
+		this.secondInterstitialAd = new m(this);
+		this.secondInterstitialAd.d(getResources().getString(R.string.inter_ads));
+		this.secondInterstitialAd.c(new c.d.b.b.a.c_2() {
+			@Override
+			public void e() {
+				secondInterstitialAd.b(new c.d.b.b.a.f_2(new c.d.b.b.a.f_2.a_2()));
+			}
+		});
+	}
+	
+	public void setupPopularList() {
+		this.effects = new SubCategoryResponse();
+		this.effects.setSubCategories(new ArrayList());
+		// thumbIds, backIds, frontIds and realismNames are parallel arrays read at the same index,
+		// so they must keep the same length. The loop bound comes from thumbIds alone.
+		for (int i = 0; i < this.thumbIds.length; i++) {
+			SubCategoryResponse.SubCategory item = effects.new SubCategory();
+			// Here position, rank and total carry drawable ids: the thumbnail, the back layer and
+			// the front layer.
+			item.position = thumbIds[i];
+			item.rank = backIds[i];
+			item.total = frontIds[i];
+			item.setName(realismNames[i]);
+			item.free = true;
+			effects.getSubCategories().add(item);
+		}
+		this.binding.popularList.setLayoutManager(new GridLayoutManager(this, 2));
+		this.binding.popularList.setAdapter(new PopularAdapter(this, this.effects.getSubCategories()));
+	}
+	
+	public void setupWallpaperList() {
+		this.wallpapers = new WallpaperResponse();
+		this.wallpapers.setWallpapers(new ArrayList());
+		// wallpaperThumbIds and wallpaperIds are parallel arrays. sortOrder holds the full-size
+		// drawable id that onItemApplied decodes.
+		for (int i = 0; i < this.wallpaperThumbIds.length; i++) {
+			WallpaperResponse.Wallpaper item = wallpapers.new Wallpaper();
+			item.position = wallpaperThumbIds[i];
+			item.sortOrder = wallpaperIds[i];
+			item.free = true;
+			wallpapers.getWallpapers().add(item);
+		}
+		this.binding.wallpaperList.setLayoutManager(new GridLayoutManager(this, 2));
+		this.binding.wallpaperList.setAdapter(new WallpaperAdapter(this, this.wallpapers.getWallpapers()));
+	}
+	
+	public void setupRemixList() {
+		this.remixes = new RemixResponse();
+		this.remixes.setRemixes(new ArrayList());
+		for (int i = 0; i < this.remixIds.length; i++) {
+			RemixResponse.Remix item = remixes.new Remix();
+			item.position = remixIds[i];
+			item.free = true;
+			remixes.getRemixes().add(item);
+		}
+		this.binding.remixList.setLayoutManager(new GridLayoutManager(this, 1));
+		this.binding.remixList.setAdapter(new RemixAdapter(this, this.remixes.getRemixes()));
+		// remixIdeaThumbIds, remixIdeaIds, stickerThumbIds and stickerIds need one row per entry
+		// of remixIds, since row i is read for remix i.
+		for (int i = 0; i < this.remixes.getRemixes().size(); i++) {
+			this.remixes.getRemixes().get(i).setRemixIdeas(new ArrayList());
+			for (int j = 0; j < this.remixIdeaThumbIds[i].length; j++) {
+				RemixResponse.Remix.RemixIdea remixIdea = this.remixes.getRemixes().get(i).new RemixIdea();
+				remixIdea.position = remixIdeaThumbIds[i][j];
+				remixIdea.sortOrder = remixIdeaIds[i][j];
+				remixIdea.free = true;
+				this.remixes.getRemixes().get(i).getRemixIdeas().add(remixIdea);
+			}
+		}
+		for (int i = 0; i < this.remixes.getRemixes().size(); i++) {
+			this.remixes.getRemixes().get(i).setStickers(new ArrayList());
+			for (int j = 0; j < this.stickerThumbIds[i].length; j++) {
+				RemixResponse.Remix.Sticker sticker = this.remixes.getRemixes().get(i).new Sticker();
+				sticker.position = stickerThumbIds[i][j];
+				sticker.sortOrder = stickerIds[i][j];
+				sticker.free = true;
+				this.remixes.getRemixes().get(i).getStickers().add(sticker);
+			}
+		}
+	}
+	
+	@Override
+	public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+		if (i == 123) {
+			// Each of the first three grant results must be 0 (PERMISSION_GRANTED) for the
+			// interstitial path to run. An empty array, as when the request is interrupted, takes
+			// the first branch.
+			if (iArr.length <= 0 || iArr[0] != 0 || iArr[1] != 0 || iArr[2] != 0) {
+				b.i.b.b_2.i(getApplicationContext(), this, false);
+			} else {
+				showInterstitialAd();
+			}
+		}
+	}
+	
+	@Override
+	public void onItemChecked(int i, RemixResponse.Remix remix) {
+		pendingRemixItem = remix;
+		startActivityForResult(new Intent(this, RemixIdeaActivity.class), 321);
+		showSecondInterstitialAd();
+	}
+	
+	@Override
+	public void onUriPicked(Uri uri) {
+		File file = new File(uri.getPath());
+		Options options = new Options();
+		Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+		photoReady = true;
+		b.i.b.b_2.m_2 = decodeFile.copy(Config.ARGB_8888, true);
+		b.i.b.b_2.k = decodeFile;
+		b.i.b.b_2.l = decodeFile.copy(Config.ARGB_8888, true);
+		startActivity(new Intent(this, PhotoActivity.class));
+		// The picker is hidden after the start request, so it is not showing on return from
+		// PhotoActivity.
+		this.binding.pickerLayout.setVisibility(View.INVISIBLE);
+	}
+	
+	@Override
+	public void onItemUnchecked(int i, RemixResponse.Remix remix) {
+		pendingRemixItem = remix;
+		// A non-null remix idea list opens RemixIdeaActivity. Otherwise the remix images and the
+		// stickers are fetched by two tasks, each with its own dialog.
+		if (remix.getRemixIdeas() != null) {
+			startActivityForResult(new Intent(this, RemixIdeaActivity.class), 321);
+			showSecondInterstitialAd();
+			return;
+		}
+		new RemixImageLoadTask(this, i, pendingRemixItem).execute(new Void[0]);
+		new StickerLoadTask(this, i, pendingRemixItem).execute(new Void[0]);
+	}
+	
+	@Override
+	public void onItemChecked2(int i, SubCategoryResponse.SubCategory subCategory) {
+		pendingEffectItem = subCategory;
+		// The interstitial path runs only when this call returns true.
+		if (b.i.b.b_2.i(this, this, true)) {
+			showInterstitialAd();
+		}
+	}
+	
+	@Override
+	public void onItemUnchecked2(int i, SubCategoryResponse.SubCategory subCategory) {
+		pendingEffectItem = subCategory;
+		if (b.i.b.b_2.i(this, this, true)) {
+			showInterstitialAd();
+		}
+	}
+	
+	@Override
+	public void onItemPurchased(int i, WallpaperResponse.Wallpaper wallpaper) {
+		new WallpaperDownloadTask().execute(wallpaper.getImage());
+	}
+	
+	@Override
+	public void onItemApplied(int i, WallpaperResponse.Wallpaper wallpaper) {
+		// This relies on sortOrder holding a bundled drawable id. The decoded bitmap is passed on
+		// through the static downloadedWallpaper field.
+		downloadedWallpaper = BitmapFactory.decodeResource(getResources(), wallpaper.sortOrder);
+		startActivityForResult(new Intent(this, WallpaperActivity.class), 321);
+		showSecondInterstitialAd();
+	}
+	
+	@Override
+	public void onActivityResult(int i, int i2, Intent intent) {
+		int i3 = i;
+		super.onActivityResult(i, i2, intent);
+		// -1 is RESULT_OK. Request 234 results go through getPickedBitmap and then into uCrop
+		// under request code 69.
+		if (i2 == -1 && i3 == 234) {
+			// Resolves where the picked image came from; the results are not used here
+			String tag = ImageSaver.TAG;
+			if (i2 == -1) {
+				File tempFile = ImageSaver.getTempImageFile(this);
+				if (intent == null || intent.getData() == null
+						|| intent.getData().toString().contains(tempFile.toString())) {
+					Uri captureUri = ImageSaver.captureUri;
+				} else {
+					intent.getData();
+				}
+			}
+			Config A_CONFIG = Config.ARGB_8888;
+			boolean b = true;
+			Bitmap bitmap2;
+			// The copy is mutable ARGB_8888 whatever config the picked bitmap has.
+			Bitmap copy = ImageSaver.getPickedBitmap(this, i, i2, intent).copy(A_CONFIG, b);
+			// Pad the picked image onto a white square before cropping
+			if (copy.getWidth() > copy.getHeight()) {
+				bitmap2 = Bitmap.createBitmap(
+						copy.getWidth(),
+						copy.getWidth(),
+						A_CONFIG);
+			} else {
+				bitmap2 = Bitmap.createBitmap(
+						copy.getHeight(),
+						copy.getHeight(),
+						A_CONFIG);
+			}
+			Bitmap bitmap = bitmap2;
+			Paint paint = new Paint(1);
+			Canvas canvas = new Canvas(bitmap);
+			canvas.drawColor(-1);
+			// Centres the image on the square. For example, 1200x800 gives a 1200x1200 canvas with
+			// the image drawn at (0, 200). drawColor(-1) is opaque white, so the padding bands are
+			// white.
+			canvas.drawBitmap(copy, (canvas.getWidth() - copy.getWidth()) / 2, (canvas.getHeight() - copy.getHeight()) / 2, paint);
+			// The padded image goes to a fixed Vz.png under external storage, so each pick
+			// overwrites the previous one.
+			File file = new File(Environment.getExternalStorageDirectory().toString() + "/Surrealism/Temp/");
+			if (!file.exists()) {
+				file.mkdirs();
+			}
+			String str = "";
+			try {
+				str = file.getAbsolutePath() + "/Vz.png";
+			} catch (Exception e) {
+			}
+			FileOutputStream fileOutputStream = null;
+			try {
+				fileOutputStream = new FileOutputStream(str);
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+			} catch (Exception e2) {
+				e2.printStackTrace();
+			} finally {
+				try {
+					fileOutputStream.close();
+				} catch (Throwable th2) {
+				}
+			}
+			// The media scanner is told about the file. uCrop reads it through a FileProvider
+			// content Uri, while its output stays in the app cache as CropImage.png.
+			MediaScannerConnection.scanFile(this, new String[]{str}, null, null);
+			Uri inputUri = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), new File(str));
+			Uri fromFile = Uri.fromFile(new File(getCacheDir(), "CropImage.png"));
+			Intent intent2 = new Intent();
+			Bundle bundle = new Bundle();
+			bundle.putParcelable("com.yalantis.ucrop.InputUri", inputUri);
+			bundle.putParcelable("com.yalantis.ucrop.OutputUri", fromFile);
+			bundle.putFloat("com.yalantis.ucrop.AspectRatioX", 1.0f);
+			bundle.putFloat("com.yalantis.ucrop.AspectRatioY", 1.0f);
+			// The crop is locked to 1:1 and capped at 720x720 pixels.
+			bundle.putInt("com.yalantis.ucrop.MaxSizeX", 720);
+			bundle.putInt("com.yalantis.ucrop.MaxSizeY", 720);
+			intent2.setClass(this, UCropActivity.class);
+			intent2.putExtras(bundle);
+			startActivityForResult(intent2, 69);
+		} else if (i2 == -1 && i3 == 69) {
+			// A cropped photo clears photoReady and goes to EraseActivity. Its 321 result later
+			// reaches the last branch.
+			photoReady = false;
+			b.i.b.b_2.k = ImageSaver.getBitmapFromUri(this, (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
+			startActivityForResult(new Intent(this, EraseActivity.class), 321);
+		} else if (i2 == 0x60) {
+			Throwable error = (Throwable) intent.getSerializableExtra("com.yalantis.ucrop.Error");
+		} else if (i3 == 100 && i2 == 99) {
+			setResult(99);
+			finish();
+		} else if (i3 == 321)
+			loadSavedEffects();
+	}
+	
+	@Override
+	public void onBackPressed() {
+		ViewGroup findViewById;
+		// Back closes the topmost open layer in this order: the detail panel (restoring the main
+		// panel), then the picker, then the menu. The two-press exit applies only when none of
+		// them is open.
+		if (this.binding.detailPanel.getVisibility() == View.VISIBLE) {
+			this.binding.detailPanel.setVisibility(View.INVISIBLE);
+			this.binding.mainPanel.setVisibility(View.VISIBLE);
+			findViewById = this.binding.detailContainer;
+		} else if (this.binding.pickerLayout.getVisibility() == View.VISIBLE) {
+			findViewById = this.binding.pickerLayout;
+		} else if (this.binding.menuLayout.menuContainer.getVisibility() == View.VISIBLE) {
+			findViewById = this.binding.menuLayout.menuContainer;
+		} else if (!this.backPressedOnce) {
+			this.backPressedOnce = true;
+			Toast.makeText(this, getResources().getString(R.string.pressback), Toast.LENGTH_SHORT).show();
+			// The second press must come within 2000 ms of the first. After that the flag resets
+			// and the toast shows again.
+			new Handler().postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					backPressedOnce = false;
+				}
+			}, 2000);
+			return;
+		} else {
+			super.onBackPressed();
+			return;
+		}
+		findViewById.setVisibility(View.INVISIBLE);
+	}
+	
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		// 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. requestWindowFeature must run before
+		// the content view is set.
+		requestWindowFeature(1);
+		getWindow().setFlags(1024, 1024);
+		this.binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
+		this.binding.setListener(new HomeListener(this));
+		// NotificationChannel exists only from API 26. Importance 2 is IMPORTANCE_LOW.
+		if (VERSION.SDK_INT >= 26) {
+			String string = getString(R.string.default_notification_channel_id);
+			String string2 = getString(R.string.default_notification_channel_name);
+			((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(new NotificationChannel(string, string2, 2));
+		}
+		// The binding must be set before the setup calls, which all write to it.
+		initAds();
+		setupPopularList();
+		setupWallpaperList();
+		setupRemixList();
+		// 0 is horizontal. The layout manager is set before loadSavedEffects attaches the adapter.
+		this.binding.recentList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+		loadSavedEffects();
+		// Connectivity is checked once, here. Without a connection only the bundled lists are
+		// shown and none of the three loads starts.
+		NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+		Context context = this;
+		if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+			new SubCategoryLoadTask(context).execute();
+			new ThumbLoadTask(context).execute();
+			new RemixLoadTask(context).execute();
+			return;
+		}
+		Toast.makeText(this, "No internet connection!", Toast.LENGTH_SHORT).show();
+	}
+	
+	public final void loadRemixImages(AlertDialog alertDialog, RemixResponse.Remix remix) {
+		ApiFactory.createStickerApi().getRemixImages("http://content.example/Surreal/SurrealJsonApi/RemixImagesJsonApi.aspx?CatID=" + remix.getCategoryId()).J(new RemixLoadCallback(this, remix, alertDialog));
+	}
+	
+	public final void loadStickers(AlertDialog alertDialog, RemixResponse.Remix remix) {
+		ApiFactory.createStickerApi().getStickerImages("http://content.example/Surreal/SurrealJsonApi/StickerImageJsonApi.aspx?StickerID=" + remix.getStickerId()).J(new FolderLoadCallback(this, remix, alertDialog));
+	}
+	
+	/**
+	 * Holds only a context, given to the binding through setListener.
+	 */
+	public class HomeListener {
+		public Context context;
+		
+		public HomeListener(Context context) {
+			this.context = context;
+		}
+	}
+	
+	/**
+	 * doInBackground only hands the request to J with a callback. The dialog shown in onPreExecute
+	 * is passed to that callback, and nothing in this task dismisses it.
+	 */
+	public class ThumbLoadTask extends AsyncTask<Void, Void, Void> {
+		public Context context;
+		public AlertDialog progressDialog;
+		
+		public ThumbLoadTask(Context context) {
+			this.context = context;
+		}
+		
+		@Override
+		public void onPreExecute() {
+			super.onPreExecute();
+			this.progressDialog = new e.a.f_2(this.context, "Loading...", R.style.SpotsDialogDefault, false, null, null);
+			this.progressDialog.show();
+		}
+		
+		@Override
+		public Void doInBackground(Void... voidArr) {
+			ApiFactory.createStickerApi().getThumbs("http://content.example/Surreal/SurrealJsonApi/ThumbMainJsonApi.aspx")
+					.J(new ThumbLoadCallback(HomeActivity.this, this.progressDialog));
+			return null;
+		}
+		
+		@Override
+		public void onPostExecute(Void voidR) {
+			super.onPostExecute(voidR);
+		}
+	}
+	
+	/**
+	 * Same pattern as ThumbLoadTask, with subcategory 3 fixed in the query.
+	 */
+	public class SubCategoryLoadTask extends AsyncTask<Void, Void, Void> {
+		public Context context;
+		public AlertDialog progressDialog;
+		
+		public SubCategoryLoadTask(Context context) {
+			this.context = context;
+		}
+		
+		@Override
+		public void onPreExecute() {
+			super.onPreExecute();
+			this.progressDialog = new e.a.f_2(this.context, "Loading...", R.style.SpotsDialogDefault, false, null, null);
+			this.progressDialog.show();
+		}
+		
+		@Override
+		public Void doInBackground(Void... voidArr) {
+			ApiFactory.createStickerApi().getSubCategoryImages("http://content.example/Surreal/SurrealJsonApi/SubCategoryImageJsonApi.aspx?SubCatID=3")
+					.J(new SubCategoryLoadCallback(HomeActivity.this, this.progressDialog));
+			return null;
+		}
+		
+		@Override
+		public void onPostExecute(Void voidR) {
+			super.onPostExecute(voidR);
+		}
+	}
+	
+	/**
+	 * Same pattern as ThumbLoadTask, for the remix list.
+	 */
+	public class RemixLoadTask extends AsyncTask<Void, Void, Void> {
+		public Context context;
+		public AlertDialog progressDialog;
+		
+		public RemixLoadTask(Context context) {
+			this.context = context;
+		}
+		
+		@Override
+		public void onPreExecute() {
+			super.onPreExecute();
+			this.progressDialog = new e.a.f_2(this.context, "Loading...", R.style.SpotsDialogDefault, false, null, null);
+			this.progressDialog.show();
+		}
+		
+		@Override
+		public Void doInBackground(Void... voidArr) {
+			ApiFactory.createStickerApi().getRemixes("http://content.example/Surreal/SurrealJsonApi/RemixJsonApi.aspx")
+					.J(new RemixListLoadCallback(HomeActivity.this, this.progressDialog));
+			return null;
+		}
+		
+		@Override
+		public void onPostExecute(Void voidR) {
+			super.onPostExecute(voidR);
+		}
+	}
+	
+	/**
+	 * Same pattern, running loadRemixImages for one remix.
+	 */
+	public class RemixImageLoadTask extends AsyncTask<Void, Void, Void> {
+		public Context context;
+		public int position;
+		public AlertDialog progressDialog;
+		public RemixResponse.Remix item;
+		
+		public RemixImageLoadTask(Context context, int i, RemixResponse.Remix remix) {
+			this.context = context;
+			this.position = i;
+			this.item = remix;
+		}
+		
+		@Override
+		public void onPreExecute() {
+			super.onPreExecute();
+			this.progressDialog = new e.a.f_2(this.context, "Loading...", R.style.SpotsDialogDefault, false, null, null);
+			this.progressDialog.show();
+		}
+		
+		@Override
+		public Void doInBackground(Void... voidArr) {
+			loadRemixImages(this.progressDialog, this.item);
+			return null;
+		}
+		
+		@Override
+		public void onPostExecute(Void voidR) {
+			super.onPostExecute(voidR);
+		}
+	}
+	
+	/**
+	 * Same pattern, running loadStickers for one remix.
+	 */
+	public class StickerLoadTask extends AsyncTask<Void, Void, Void> {
+		public Context context;
+		public int position;
+		public AlertDialog progressDialog;
+		public RemixResponse.Remix item;
+		
+		public StickerLoadTask(Context context, int i, RemixResponse.Remix remix) {
+			this.context = context;
+			this.position = i;
+			this.item = remix;
+		}
+		
+		@Override
+		public void onPreExecute() {
+			super.onPreExecute();
+			this.progressDialog = new e.a.f_2(this.context, "Loading...", R.style.SpotsDialogDefault, false, null, null);
+			this.progressDialog.show();
+		}
+		
+		@Override
+		public Void doInBackground(Void... voidArr) {
+			loadStickers(this.progressDialog, this.item);
+			return null;
+		}
+		
+		@Override
+		public void onPostExecute(Void voidR) {
+			super.onPostExecute(voidR);
+		}
+	}
+	
+	/**
+	 * The dialog is shown in the constructor, so the task must be built on the UI thread.
+	 */
+	public class WallpaperDownloadTask extends AsyncTask<String, Void, Bitmap> {
+		public Bitmap bitmap;
+		public AlertDialog progressDialog;
+		
+		public WallpaperDownloadTask() {
+			this.progressDialog = new e.a.f_2(HomeActivity.this, "Downloading...", R.style.SpotsDialogDefault, false, null, null);
+			this.progressDialog.show();
+		}
+		
+		@Override
+		public Bitmap doInBackground(String... strArr) {
+			// An IOException or an undecodable stream leaves bitmap null, and onPostExecute then
+			// only dismisses the dialog.
+			this.bitmap = null;
+			try {
+				this.bitmap = BitmapFactory.decodeStream(new URL(strArr[0]).openStream());
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			return this.bitmap;
+		}
+		
+		@Override
+		public void onPostExecute(Bitmap bitmap) {
+			super.onPostExecute(bitmap);
+			this.progressDialog.dismiss();
+			if (bitmap == null) {
+				return;
+			}
+			// A mutable ARGB_8888 copy is stored in the static field before WallpaperActivity
+			// starts.
+			downloadedWallpaper = bitmap.copy(Config.ARGB_8888, true);
+			startActivityForResult(new Intent(HomeActivity.this, WallpaperActivity.class), 321);
+			showSecondInterstitialAd();
+		}
+	}
+}

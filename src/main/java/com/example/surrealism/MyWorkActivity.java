@@ -1,0 +1,102 @@
+package com.example.surrealism;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import b.i.b.b_2;
+import b.l.d_2;
+
+import app.adapter.MyWorkAdapter;
+import app.databinding.MyWorkBaseBinding;
+import app.sticker.media.ImageData;
+
+import com.csmart.surrealphotoeditor.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class MyWorkActivity extends AppCompatActivity {
+
+    public ArrayList<ImageData> images = new ArrayList<>();
+
+    public MyWorkBaseBinding binding;
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        binding = d_2.d(this, R.layout.activity_my_work);
+        binding.setHandler(new MyWorkHandler(this));
+
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        binding.mRecyclerView.setLayoutManager(manager);
+        MyWorkAdapter adapter = new MyWorkAdapter(this);
+        binding.mRecyclerView.setAdapter(adapter);
+
+        if (b_2.i(this, this, true)){
+            loadImages();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 123){
+            if (grantResults.length > 0 &&
+                    grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[2] == PackageManager.PERMISSION_GRANTED){
+                loadImages();
+            }
+            else {
+                b_2.i(getApplicationContext(), this, false);
+            }
+        }
+    }
+
+    // Loads the saved images, newest first, at half size
+    public void loadImages(){
+        ArrayList<ImageData> imagesList = new ArrayList<>();
+
+        File imagesFolder;
+        imagesFolder = new File(Environment.getExternalStorageDirectory().toString() + "/Pictures/" + getResources().getString(R.string.folder_name));
+        if (imagesFolder.isDirectory()){
+            File[] files = imagesFolder.listFiles();
+            if (files != null && files.length > 0){
+                for (File file: files){
+                    ImageData image = new ImageData();
+                    image.label = file.getAbsolutePath();
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                    image.bitmap = bitmap;
+
+                    Bitmap b = Bitmap.createScaledBitmap(image.bitmap, (bitmap.getWidth() / 2), (image.bitmap.getHeight() / 2), true);
+                    image.bitmap = b;
+
+                    imagesList.add(image);
+                }
+            }
+        }
+        Collections.reverse(imagesList);
+        images = imagesList;
+        binding.mRecyclerView.getAdapter().notifyDataSetChanged();
+    }
+
+    public class MyWorkHandler{
+        public MyWorkHandler(Context context){ }
+    }
+}

@@ -1,0 +1,116 @@
+package com.example.surrealism;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.i.b.b_2;
+import b.l.d_2;
+
+import app.adapter.EditAdapter;
+import app.databinding.PhotoBaseBinding;
+
+import c.d.b.b.a.f_2;
+
+import com.csmart.surrealphotoeditor.R;
+
+public class PhotoActivity extends AppCompatActivity implements EditAdapter.EditListener {
+
+    public int progress = 0;
+    public int[] adjustments = new int[]{0, 0, 0, 0, 0};
+    public int selectedIndex = -1;
+
+    public PhotoBaseBinding binding;
+
+    @Override
+    public void onBackPressed() {
+        BackPressHelper.handleBackPress();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        binding = d_2.d(this, R.layout.activity_photo);
+        binding.setHandler(new ContextHolder(this));
+
+        f_2.a_2 adRequestBuilder = new f_2.a_2();
+        f_2 adRequest = new f_2(adRequestBuilder);
+        binding.mAdView.a(adRequest);
+
+        binding.mEditRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        EditAdapter adapter = new EditAdapter(this);
+        binding.mEditRecycler.setAdapter(adapter);
+
+        binding.mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+
+                adjustments[selectedIndex] = i - 100;
+                binding.mZoomView.setColorFilter(b_2.A(adjustments[0], adjustments[1],
+                        adjustments[2], adjustments[3], adjustments[4]));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+
+        if (HomeActivity.pendingEffectItem.isFree){
+            binding.mBackgroundImage.setImageResource(HomeActivity.pendingEffectItem.backResId);
+            binding.mFrontImage.setImageResource(HomeActivity.pendingEffectItem.frontResId);
+        }
+        else {
+            c.b.a.b_2.b(this).g.c(this).j(HomeActivity.pendingEffectItem.getBack()).v(binding.mBackgroundImage);
+            c.b.a.b_2.b(this).g.c(this).j(HomeActivity.pendingEffectItem.getFront()).v(binding.mFrontImage);
+        }
+        binding.mZoomView.setUserImage(b_2.l);
+    }
+
+    @Override
+    public void onEditOptionPicked(String label, int index) {
+        binding.mSeekBar.setVisibility(View.VISIBLE);
+        binding.mTitle.setText(label);
+
+        selectedIndex = index;
+        progress = adjustments[index];
+        binding.mSeekBar.setProgress(progress + 100);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 999 && resultCode == 999){
+            setResult(999);
+            finish();
+        }
+    }
+
+    public class ContextHolder{
+
+        public Context context;
+        public ContextHolder(Context context){
+            this.context = context;
+
+        }
+
+    }
+
+}
