@@ -2,16 +2,16 @@ package app.adapter;
 
 import android.view.View;
 
-import c.d.b.c.g.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class CancelClickListener implements View.OnClickListener {
 
-    public final c_2 dialog;
+    public final BottomSheetDialog dialog;
 
     /**
      * Only the dialog is kept. The adapter argument is unused.
      */
-    public CancelClickListener(RecentImageAdapter adapter, c_2 dialog) {
+    public CancelClickListener(RecentImageAdapter adapter, BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -13,7 +13,7 @@ import app.databinding.PaletteItemBindingBase;
 
 import com.csmart.surrealphotoeditor.R;
 
-public class ColorAdapter extends RecyclerView.d_2 {
+public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Each entry must be a string that Color.parseColor accepts, or binding that row throws. Index
@@ -29,14 +29,14 @@ public class ColorAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         PaletteItemBindingBase binding =
                 (PaletteItemBindingBase) StringUtils.inflate(viewGroup, R.layout.adapter_color, viewGroup, false);
         return new ColorViewHolder(binding);
     }
 
     @Override
-    public void d(RecyclerView.z viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ColorViewHolder holder = (ColorViewHolder) viewHolder;
 
         // Row 0 shows itemImage and hides backgroundImage. Other rows do the reverse. INVISIBLE
@@ -52,20 +52,20 @@ public class ColorAdapter extends RecyclerView.d_2 {
         // The tint is applied on every row, including row 0 where the background is hidden.
         // MULTIPLY darkens the image by the parsed color.
         holder.binding.backgroundImage.setColorFilter(Color.parseColor(colors[i]), PorterDuff.Mode.MULTIPLY);
-        holder.s(false);
-        holder.a.setOnClickListener(new ColorClickListener(this, i));
+        holder.setIsRecyclable(false);
+        holder.itemView.setOnClickListener(new ColorClickListener(this, i));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return colors.length;
     }
 
-    public class ColorViewHolder extends RecyclerView.z {
+    public class ColorViewHolder extends RecyclerView.ViewHolder {
         public PaletteItemBindingBase binding;
 
         public ColorViewHolder(PaletteItemBindingBase binding) {
-            super(binding.c_4);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import c.d.b.c.g.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.example.surrealism.MyWorkActivity;
 
@@ -12,9 +12,9 @@ public class DeleteClickListener implements View.OnClickListener {
 
     public final MyWorkAdapter adapter;
     public final int position;
-    public final c_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DeleteClickListener(MyWorkAdapter adapter, int position, c_2 dialog) {
+    public DeleteClickListener(MyWorkAdapter adapter, int position, BottomSheetDialog dialog) {
         this.adapter = adapter;
         this.position = position;
         this.dialog = dialog;

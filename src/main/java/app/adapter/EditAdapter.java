@@ -10,7 +10,7 @@ import app.databinding.TextItemBindingBase;
 
 import com.csmart.surrealphotoeditor.R;
 
-public class EditAdapter extends RecyclerView.d_2 {
+public class EditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * -1 matches no row, so every row starts with its unselected icon.
@@ -35,41 +35,41 @@ public class EditAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         TextItemBindingBase binding =
                 (TextItemBindingBase) StringUtils.inflate(viewGroup, R.layout.adapter_edit, viewGroup, false);
         return new EditViewHolder(binding);
     }
 
     @Override
-    public void d(RecyclerView.z viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         EditViewHolder holder = (EditViewHolder) viewHolder;
 
-        holder.binding.itemText.setText(labels[i]);
-        holder.s(false);
+        holder.binding.textItem.setText(labels[i]);
+        holder.setIsRecyclable(false);
 
         // The icon depends on selectedIndex, so a changed selection shows only after the rows are
         // rebound.
-        holder.a.setOnClickListener(new EditClickListener(this, i));
+        holder.itemView.setOnClickListener(new EditClickListener(this, i));
 
         if (selectedIndex == i) {
-            holder.binding.itemImage.setImageResource(selectedIcons[i]);
+            holder.binding.imageItem.setImageResource(selectedIcons[i]);
         } else {
-            holder.binding.itemImage.setImageResource(unselectedIcons[i]);
+            holder.binding.imageItem.setImageResource(unselectedIcons[i]);
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A labels or selectedIcons array shorter than this throws on bind.
         return unselectedIcons.length;
     }
 
-    public class EditViewHolder extends RecyclerView.z {
+    public class EditViewHolder extends RecyclerView.ViewHolder {
         public TextItemBindingBase binding;
 
         public EditViewHolder(TextItemBindingBase binding) {
-            super(binding.c_4);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -18,6 +18,6 @@ public class EditClickListener implements View.OnClickListener {
         adapter.selectedIndex = position;
         adapter.listener.onEditOptionPicked(adapter.labels[position], position);
         // redraw the list so the new selection shows
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

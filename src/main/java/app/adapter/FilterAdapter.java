@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.StringUtils;
 import app.databinding.ImageItemBindingBase;
 import app.filter.FilterProcessor;
 
@@ -69,7 +70,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageItemBindingBase binding = (ImageItemBindingBase) c.a.a.a.a_2.w(parent, R.layout.adapter_filter, parent, false);
+        ImageItemBindingBase binding = (ImageItemBindingBase) StringUtils.inflate(parent, R.layout.adapter_filter, parent, false);
 
         return new FilterViewHolder(binding);
     }
@@ -133,7 +134,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ImageItemBindingBase binding;
 
         public FilterViewHolder(ImageItemBindingBase binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -18,7 +18,7 @@ public class ImageClickListener implements View.OnClickListener {
         // Row 0 sends an unfiltered, mutable ARGB_8888 copy of sourceBitmap and leaves
         // previewBitmap untouched.
         if (position == 0) {
-            owner.listener.onFilterSelected(position,
+            owner.listener.onFilterChosen(position,
                     owner.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true));
         } else {
             Bitmap bitmap =
@@ -29,7 +29,7 @@ public class ImageClickListener implements View.OnClickListener {
             // previewBitmap unchanged.
             owner.previewBitmap =
                     owner.filterProcessor.applyFilter(owner.sourceBitmap, bitmap);
-            owner.listener.onFilterSelected(position,
+            owner.listener.onFilterChosen(position,
                     owner.previewBitmap.copy(Bitmap.Config.ARGB_8888, true));
         }
     }

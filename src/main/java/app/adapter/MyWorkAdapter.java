@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.StringUtils;
 import app.databinding.SingleImageBindingBase;
 
 import com.csmart.surrealphotoeditor.R;
@@ -23,7 +24,7 @@ public class MyWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public SingleImageBindingBase binding;
 
         public MyWorkViewHolder(SingleImageBindingBase binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -34,7 +35,7 @@ public class MyWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        SingleImageBindingBase binding = (SingleImageBindingBase) c.a.a.a.a_2.w(parent, R.layout.adapter_my_work_image, parent, false);
+        SingleImageBindingBase binding = (SingleImageBindingBase) StringUtils.inflate(parent, R.layout.adapter_my_work_image, parent, false);
         return new MyWorkViewHolder(binding);
     }
 

@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c.d.b.c.g.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.csmart.surrealphotoeditor.R;
 import com.example.surrealism.MyWorkActivity;
@@ -23,7 +23,7 @@ public class MyWorkMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c_2 dialog = new c_2(adapter.context);
+        BottomSheetDialog dialog = new BottomSheetDialog(adapter.context);
         // The adapter's context must be a MyWorkActivity. The sheet is inflated with no parent.
         View sheetView = ((MyWorkActivity) adapter.context).getLayoutInflater()
                 .inflate(R.layout.bottom_sheet_share_delete, null);

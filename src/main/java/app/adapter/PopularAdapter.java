@@ -5,10 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.PopularItemBinding;
+import app.common.StringUtils;
+import app.databinding.ImageItemBindingBase;
 
 import app.sticker.api.SubCategoryResponse;
 
+import com.bumptech.glide.Glide;
 import com.csmart.surrealphotoeditor.R;
 
 import java.util.List;
@@ -24,10 +26,10 @@ public class PopularAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public List<SubCategoryResponse.SubCategory> items;
 
     public class PopularViewHolder extends RecyclerView.ViewHolder {
-        public PopularItemBinding binding;
+        public ImageItemBindingBase binding;
 
-        public PopularViewHolder(PopularItemBinding binding) {
-            super(binding.root);
+        public PopularViewHolder(ImageItemBindingBase binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -42,7 +44,7 @@ public class PopularAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PopularItemBinding binding = (PopularItemBinding) c.a.a.a.a_2.w(parent, R.layout.adapter_popular, parent, false);
+        ImageItemBindingBase binding = (ImageItemBindingBase) StringUtils.inflate(parent, R.layout.adapter_popular, parent, false);
         return new PopularViewHolder(binding);
     }
 
@@ -53,7 +55,7 @@ public class PopularAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // For free items the position field is used as a drawable resource id. Other items go by
         // getThumb() and R.drawable.animview.
         if(this.items.get(position).isFree) viewHolder.binding.itemImage.setImageResource(this.items.get(position).position);
-        else ((c.b.a.g_2) c.b.a.b_2.d(this.context).j(this.items.get(position).getThumb()).j(R.drawable.animview)).v(viewHolder.binding.itemImage);
+        else Glide.with(this.context).load(this.items.get(position).getThumb()).placeholder(R.drawable.animview).into(viewHolder.binding.itemImage);
 
         // Not recycled, so each row keeps the listener built for its position.
         holder.setIsRecyclable(false);

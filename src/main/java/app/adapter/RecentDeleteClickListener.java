@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import c.d.b.c.g.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.example.surrealism.HomeActivity;
 
@@ -12,9 +12,9 @@ public class RecentDeleteClickListener implements View.OnClickListener {
 
     public final RecentImageAdapter adapter;
     public final int position;
-    public final c_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public RecentDeleteClickListener(RecentImageAdapter adapter, int position, c_2 dialog) {
+    public RecentDeleteClickListener(RecentImageAdapter adapter, int position, BottomSheetDialog dialog) {
         this.adapter = adapter;
         this.position = position;
         this.dialog = dialog;

@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.RecentItemBinding;
+import app.common.StringUtils;
+import app.databinding.ImageItemBindingBase;
 
 import com.csmart.surrealphotoeditor.R;
 import com.example.surrealism.HomeActivity;
@@ -21,10 +22,10 @@ public class RecentImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public OnUriPickedListener listener;
 
     public class RecentImageViewHolder extends RecyclerView.ViewHolder {
-        public RecentItemBinding binding;
+        public ImageItemBindingBase binding;
 
-        public RecentImageViewHolder(RecentItemBinding binding) {
-            super(binding.root);
+        public RecentImageViewHolder(ImageItemBindingBase binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -36,7 +37,7 @@ public class RecentImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecentItemBinding binding = (RecentItemBinding) c.a.a.a.a_2.w(parent, R.layout.adapter_recent_image, parent, false);
+        ImageItemBindingBase binding = (ImageItemBindingBase) StringUtils.inflate(parent, R.layout.adapter_recent_image, parent, false);
         return new RecentImageViewHolder(binding);
     }
 

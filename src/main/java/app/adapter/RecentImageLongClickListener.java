@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c.d.b.c.g.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.csmart.surrealphotoeditor.R;
 import com.example.surrealism.HomeActivity;
@@ -24,7 +24,7 @@ public class RecentImageLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         // The context must be a HomeActivity for the inflater cast.
-        c_2 dialog = new c_2(adapter.context);
+        BottomSheetDialog dialog = new BottomSheetDialog(adapter.context);
         View sheetView = ((HomeActivity) adapter.context).getLayoutInflater()
                 .inflate(R.layout.bottom_sheet_delete_cancel, null);
         dialog.setContentView(sheetView);

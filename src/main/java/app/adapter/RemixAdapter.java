@@ -5,10 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.StringUtils;
 import app.databinding.ListItemBaseBinding;
 
 import app.sticker.api.RemixResponse;
 
+import com.bumptech.glide.Glide;
 import com.csmart.surrealphotoeditor.R;
 
 import java.util.List;
@@ -26,7 +28,7 @@ public class RemixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public ListItemBaseBinding binding;
 
         public RemixViewHolder(ListItemBaseBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -41,7 +43,7 @@ public class RemixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ListItemBaseBinding binding = (ListItemBaseBinding) c.a.a.a.a_2.w(parent, R.layout.adapter_remix, parent, false);
+        ListItemBaseBinding binding = (ListItemBaseBinding) StringUtils.inflate(parent, R.layout.adapter_remix, parent, false);
         return new RemixViewHolder(binding);
     }
 
@@ -52,7 +54,7 @@ public class RemixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Free remixes use their position field as a drawable resource id. Others go by getThumb()
         // and R.drawable.animview.
         if(this.items.get(position).isFree) viewHolder.binding.mImageItem.setImageResource(this.items.get(position).position);
-        else ((c.b.a.g_2) c.b.a.b_2.d(this.context).j(this.items.get(position).getThumb()).j(R.drawable.animview)).v(viewHolder.binding.mImageItem);
+        else Glide.with(this.context).load(this.items.get(position).getThumb()).placeholder(R.drawable.animview).into(viewHolder.binding.mImageItem);
 
         // Not recycled, so each row keeps the listener built for its own position.
         holder.setIsRecyclable(false);

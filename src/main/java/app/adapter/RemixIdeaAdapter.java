@@ -5,10 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.StringUtils;
 import app.databinding.ThumbnailItemBaseBinding;
 
 import app.sticker.api.RemixResponse;
 
+import com.bumptech.glide.Glide;
 import com.csmart.surrealphotoeditor.R;
 
 import java.util.List;
@@ -27,7 +29,7 @@ public class RemixIdeaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ThumbnailItemBaseBinding binding;
 
         public RemixIdeaViewHolder(ThumbnailItemBaseBinding binding) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -41,7 +43,7 @@ public class RemixIdeaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ThumbnailItemBaseBinding binding = (ThumbnailItemBaseBinding) c.a.a.a.a_2.w(parent, R.layout.adapter_remix_idea, parent, false);
+        ThumbnailItemBaseBinding binding = (ThumbnailItemBaseBinding) StringUtils.inflate(parent, R.layout.adapter_remix_idea, parent, false);
         return new RemixIdeaViewHolder(binding);
     }
 
@@ -52,7 +54,7 @@ public class RemixIdeaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // For free ideas the position field serves as a drawable resource id. Other ideas go by
         // getThumb() and R.drawable.animview.
         if(this.items.get(position).isFree)  viewHolder.binding.mImageItem.setImageResource(this.items.get(position).position);
-        else ((c.b.a.g_2) c.b.a.b_2.d(this.context).j(this.items.get(position).getThumb()).j(R.drawable.animview)).v(viewHolder.binding.mImageItem);
+        else Glide.with(this.context).load(this.items.get(position).getThumb()).placeholder(R.drawable.animview).into(viewHolder.binding.mImageItem);
 
         // Not recycled, so each row keeps the listener created for its own position.
         holder.setIsRecyclable(false);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import c.d.b.c.g.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.csmart.surrealphotoeditor.R;
 import com.example.surrealism.MyWorkActivity;
@@ -20,9 +20,9 @@ public class ShareClickListener implements View.OnClickListener {
 
     public final MyWorkAdapter adapter;
     public final int position;
-    public final c_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public ShareClickListener(MyWorkAdapter adapter, int position, c_2 dialog) {
+    public ShareClickListener(MyWorkAdapter adapter, int position, BottomSheetDialog dialog) {
         this.adapter = adapter;
         this.position = position;
         this.dialog = dialog;

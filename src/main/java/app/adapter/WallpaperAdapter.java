@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,11 +10,13 @@ import app.common.StringUtils;
 import app.databinding.ImageItemBinding;
 import app.sticker.api.WallpaperResponse;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.csmart.surrealphotoeditor.R;
 
 import java.util.List;
 
-public class WallpaperAdapter extends RecyclerView.d_2 {
+public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<WallpaperResponse.Wallpaper> items;
     public WallpaperListener listener;
@@ -28,39 +31,39 @@ public class WallpaperAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ImageItemBinding binding =
                 (ImageItemBinding) StringUtils.inflate(viewGroup, R.layout.adapter_wallpaper, viewGroup, false);
         return new WallpaperViewHolder(binding);
     }
 
     @Override
-    public void d(RecyclerView.z viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         WallpaperViewHolder holder = (WallpaperViewHolder) viewHolder;
 
-        // For free items, position is used as a drawable resource id. Other items go through the
-        // c.b.a.b_2 chain with the thumb and R.drawable.animview.
+        // For free items, position is used as a drawable resource id. Other items are loaded by
+        // Glide from the thumb, with R.drawable.animview as placeholder.
         if (items.get(i).isFree) {
             holder.binding.imageItem.setImageResource(items.get(i).position);
         } else {
-            c.b.a.g_2 load = (c.b.a.g_2) c.b.a.b_2.d(context).j(items.get(i).getThumb()).j(R.drawable.animview);
-            load.v(holder.binding.imageItem);
+            RequestBuilder<Drawable> load = Glide.with(context).load(items.get(i).getThumb()).placeholder(R.drawable.animview);
+            load.into(holder.binding.imageItem);
         }
-        holder.s(false);
+        holder.setIsRecyclable(false);
         // A new listener is attached on every bind so that it carries this row's index.
-        holder.a.setOnClickListener(new WallpaperClickListener(this, i));
+        holder.itemView.setOnClickListener(new WallpaperClickListener(this, i));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public class WallpaperViewHolder extends RecyclerView.z {
+    public class WallpaperViewHolder extends RecyclerView.ViewHolder {
         public ImageItemBinding binding;
 
         public WallpaperViewHolder(ImageItemBinding binding) {
-            super(binding.c_4);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

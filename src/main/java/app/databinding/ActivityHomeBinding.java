@@ -92,7 +92,7 @@ public class ActivityHomeBinding extends DrawerLayoutBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The included layout's handler is always set to null.
-            this.contentLayout.setHandler((null));
+            this.contentLayout.setHolder((null));
         }
         // The child binds after its handler has been set.
         executeBindingsOn(contentLayout);

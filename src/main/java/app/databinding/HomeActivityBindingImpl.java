@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.csmart.surrealphotoeditor.R;
@@ -46,12 +47,12 @@ public class HomeActivityBindingImpl extends HomeActivityBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public HomeActivityBindingImpl(b.l.c_2 bindingComponent, View root) {
+    public HomeActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 17 must stay above the highest slot, which is 16.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 17, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
-    private HomeActivityBindingImpl(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private HomeActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[9],
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[4],
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[2],
@@ -80,19 +81,19 @@ public class HomeActivityBindingImpl extends HomeActivityBinding  {
         // The plain tag of every stored view is reset, including the root, home.
         this.home.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,12 +108,12 @@ public class HomeActivityBindingImpl extends HomeActivityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        k();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -206,10 +207,10 @@ public class HomeActivityBindingImpl extends HomeActivityBinding  {
         public void onClick(android.view.View arg0) {
             HomeActivity.HomeListener handler = value;
             try {
-                handler.this$0.startActivity(new Intent("android.intent.action.VIEW",
+                handler.activity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
             } catch (ActivityNotFoundException e) {
-                handler.this$0.startActivity(new Intent("android.intent.action.VIEW",
+                handler.activity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
             }
         }
@@ -223,13 +224,13 @@ public class HomeActivityBindingImpl extends HomeActivityBinding  {
             try {
                 // The market: scheme needs a store app. Without one, startActivity throws
                 // ActivityNotFoundException.
-                handler.this$0.startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse("market://details?id=" + handler.this$0.getPackageName())));
+                handler.activity.startActivity(new Intent("android.intent.action.VIEW",
+                        Uri.parse("market://details?id=" + handler.activity.getPackageName())));
             } catch (ActivityNotFoundException e) {
                 // no store app installed: fall back to the web page
-                handler.this$0.startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse(c.a.a.a.a_2.o("http://play.google.com/store/apps/details?id=")
-                        .append(handler.this$0.getPackageName()).toString())));
+                handler.activity.startActivity(new Intent("android.intent.action.VIEW",
+                        Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=")
+                        .append(handler.activity.getPackageName()).toString())));
             }
         }
     }
@@ -239,7 +240,7 @@ public class HomeActivityBindingImpl extends HomeActivityBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             // value is non-null here, since listeners are attached only with a non-null handler.
-            this.value.this$0.onBackPressed();
+            this.value.activity.onBackPressed();
         }
     }
     public static class MyWorkListener implements android.view.View.OnClickListener{
@@ -249,7 +250,7 @@ public class HomeActivityBindingImpl extends HomeActivityBinding  {
         public void onClick(android.view.View arg0) {
             HomeActivity.HomeListener handler = value;
             // This is an explicit intent built on handler.context, so no chooser is shown.
-            handler.this$0.startActivity(new Intent(handler.context, MyWorkActivity.class));
+            handler.activity.startActivity(new Intent(handler.context, MyWorkActivity.class));
         }
     }
     public static class PrivacyPolicyListener implements android.view.View.OnClickListener{
@@ -260,7 +261,7 @@ public class HomeActivityBindingImpl extends HomeActivityBinding  {
             HomeActivity.HomeListener handler = value;
             Intent intent = new Intent("android.intent.action.VIEW",
                     Uri.parse("http://privacy-policy.example/privacy-policy.html"));
-            handler.this$0.startActivity(intent);
+            handler.activity.startActivity(intent);
         }
     }
     public static class FeedbackListener implements android.view.View.OnClickListener{
@@ -275,7 +276,7 @@ public class HomeActivityBindingImpl extends HomeActivityBinding  {
             intent.putExtra("android.intent.extra.SUBJECT", "Feedback");
             // The message/rfc822 type narrows the chooser to apps that handle mail.
             intent.setType("message/rfc822");
-            handler.this$0.startActivity(Intent.createChooser(intent, "Select Email Client"));
+            handler.activity.startActivity(Intent.createChooser(intent, "Select Email Client"));
         }
     }
     public static class ShareAppListener implements android.view.View.OnClickListener{
@@ -286,14 +287,14 @@ public class HomeActivityBindingImpl extends HomeActivityBinding  {
             HomeActivity.HomeListener handler = value;
             // For example, with app_name "Foo" and package "x.y", the text names Foo and ends with
             // the store link for id=x.y.
-            String text = "I just love " + handler.this$0.getResources().getString(R.string.app_name)
+            String text = "I just love " + handler.activity.getResources().getString(R.string.app_name)
                     + " App and hope you will love it too. \n https://play.google.com/store/apps/details?id="
-                    + handler.this$0.getPackageName();
+                    + handler.activity.getPackageName();
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.TEXT", text);
             // The chooser lists share targets each time instead of using a default app.
-            handler.this$0.startActivity(Intent.createChooser(intent, "Share App Via"));
+            handler.activity.startActivity(Intent.createChooser(intent, "Share App Via"));
         }
     }
 }

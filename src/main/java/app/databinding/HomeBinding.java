@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,12 +74,12 @@ public class HomeBinding extends ContentMainBinding {
         sViewsWithIds.put(R.id.rvRecent, 23);
     }
 
-    public HomeBinding(b.l.c_2 bindingComponent, View root) {
+    public HomeBinding(DataBindingComponent bindingComponent, View root) {
         // The count 24 must stay above the highest slot in use, which is 23.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
-    private HomeBinding(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must name the view the super constructor expects in that position. A
         // view of another type throws ClassCastException, and one of the same type is wired
         // silently to the wrong field.
@@ -95,7 +96,7 @@ public class HomeBinding extends ContentMainBinding {
         // The included binding is linked only when slot 10 produced one.
         ViewDataBinding containedBinding = this.settingScreen;
         if (containedBinding != null) {
-            containedBinding.i = this;
+            setContainedBinding(containedBinding);
         }
 
         this.artTab.setTag(null);
@@ -224,14 +225,14 @@ public class HomeBinding extends ContentMainBinding {
             this.galleryLayout.setOnClickListener(androidViewViewOnClickListener6);
             this.backButton.setOnClickListener(androidViewViewOnClickListener8);
             this.settingsButton.setOnClickListener(androidViewViewOnClickListener7);
-            this.settingScreen.setHolder(listenerSet);
+            this.settingScreen.setHandler(listenerSet);
             this.artTab.setOnClickListener(androidViewViewOnClickListener);
             this.popularTab.setOnClickListener(androidViewViewOnClickListener2);
             this.remixTab.setOnClickListener(androidViewViewOnClickListener3);
             this.wallpaperTab.setOnClickListener(androidViewViewOnClickListener4);
         }
 
-        this.settingScreen.c();
+        this.settingScreen.executePendingBindings();
     }
 
     @Override
@@ -267,7 +268,7 @@ public class HomeBinding extends ContentMainBinding {
 
         @Override
         public void onClick(View view) {
-            this.mHolder.activity.binding.settingScreen.settingsLayout.setVisibility(0);
+            this.mHolder.activity.binding.settingScreen.home.setVisibility(0);
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.csmart.surrealphotoeditor.R;
@@ -24,13 +25,13 @@ public class ItemBinding extends SingleImageBindingBase {
         VIEW_IDS.put(R.id.item, 1);
     }
 
-    public ItemBinding(b.l.c_2 bindingComponent, View root) {
+    public ItemBinding(DataBindingComponent bindingComponent, View root) {
         // The 2 is the slot count: the root layout at index 0 and the image at index 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
     }
 
     // The views are mapped before the super constructor needs them
-    private ItemBinding(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private ItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView)bindings[1]);
         this.mboundView0 = (ConstraintLayout)bindings[0];
         this.mboundView0.setTag(null);

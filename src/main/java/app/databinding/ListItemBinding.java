@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.csmart.surrealphotoeditor.R;
 
@@ -21,12 +22,12 @@ public class ListItemBinding extends ListItemBaseBinding {
         sViewsWithIds.put(R.id.imageItem, 1);
     }
 
-    public ListItemBinding(final b.l.c_2 bindingComponent, final View root) {
+    public ListItemBinding(final DataBindingComponent bindingComponent, final View root) {
         // Two slots: the root at 0 and imageItem at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private ListItemBinding(final b.l.c_2 bindingComponent, final View root, final Object[] array) {
+    private ListItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         super(bindingComponent, root, 0, (ImageView)array[1]);
         // -1 marks everything dirty until invalidateAll narrows the flags to bit 1.
         this.mDirtyFlags = -1L;

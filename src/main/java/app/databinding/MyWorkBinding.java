@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.csmart.surrealphotoeditor.R;
@@ -30,12 +31,12 @@ public class MyWorkBinding extends MyWorkBaseBinding {
         sViewsWithIds.put(R.id.rvMyWork, 4);
     }
 
-    public MyWorkBinding(final b.l.c_2 bindingComponent, final View root) {
+    public MyWorkBinding(final DataBindingComponent bindingComponent, final View root) {
         // Five slots, so the highest index read, 4, fits.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private MyWorkBinding(final b.l.c_2 bindingComponent, final View root, final Object[] array) {
+    private MyWorkBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         super(bindingComponent, root, 0, (ConstraintLayout)array[2], (RecyclerView)array[4], (TextView)array[3]);
         this.mDirtyFlags = -1L;
         (this.mRoot = (ConstraintLayout)array[0]).setTag(null);

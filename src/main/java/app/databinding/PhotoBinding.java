@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.csmart.surrealphotoeditor.R;
@@ -44,12 +45,12 @@ public class PhotoBinding extends PhotoBaseBinding {
         sViewsWithIds.put(R.id.adView, 12);
     }
 
-    public PhotoBinding(final b.l.c_2 bindingComponent, final View root) {
+    public PhotoBinding(final DataBindingComponent bindingComponent, final View root) {
         // Thirteen slots, so the highest index read, 12, fits.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private PhotoBinding(final b.l.c_2 bindingComponent, final View root, final Object[] array) {
+    private PhotoBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         // Each index must match the super constructor position. A swap between two views of the
         // same type compiles and runs, but wires the wrong view.
         super(bindingComponent, root, 0, (AdView)array[12], (ConstraintLayout)array[5], (ConstraintLayout)array[9], (ConstraintLayout)array[3], (ImageView)array[6], (ImageView)array[8], (ZoomView)array[7], (RecyclerView)array[10], (SeekBar)array[11], (TextView)array[4]);

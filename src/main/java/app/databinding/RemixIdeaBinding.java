@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.csmart.surrealphotoeditor.R;
@@ -27,18 +28,19 @@ public class RemixIdeaBinding extends RemixIdeaBaseBinding  {
 
     public RemixBackListener mBackListener;
     /**
-     * All bits are set, so e() reports pending work until the first b() clears it.
+     * All bits are set, so hasPendingBindings() reports pending work until the first
+     * executeBindings() clears it.
      */
     public long mDirtyFlags = -1L;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final android.widget.ImageView backButton;
 
-    public RemixIdeaBinding(b.l.c_2 bindingComponent, View root) {
+    public RemixIdeaBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 5 must stay above the highest slot used, which is 4.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private RemixIdeaBinding(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private RemixIdeaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[2],
                 (androidx.recyclerview.widget.RecyclerView) bindings[4],
                 (android.widget.TextView) bindings[3]);
@@ -47,21 +49,21 @@ public class RemixIdeaBinding extends RemixIdeaBaseBinding  {
         this.backButton = (android.widget.ImageView) bindings[1];
         this.backButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 1 alone asks for a full rebind. An earlier holder bit is overwritten, which
-                // loses nothing because b() reads mHolder anyway.
+                // loses nothing because executeBindings() reads mHolder anyway.
                 mDirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,12 +78,12 @@ public class RemixIdeaBinding extends RemixIdeaBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        k();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under the lock, so a setHolder call that lands after
@@ -117,7 +119,7 @@ public class RemixIdeaBinding extends RemixIdeaBaseBinding  {
         public void onClick(android.view.View arg0) {
             // value is never null here, because the listener is attached only after a non-null
             // holder is stored in it.
-            this.value.this$0.onBackPressed();
+            this.value.activity.onBackPressed();
         }
     }
 }

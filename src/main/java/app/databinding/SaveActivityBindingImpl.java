@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.csmart.surrealphotoeditor.R;
@@ -47,12 +48,12 @@ public class SaveActivityBindingImpl extends SaveActivityBinding  {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final android.widget.ImageView backImage;
 
-    public SaveActivityBindingImpl(b.l.c_2 bindingComponent, View root) {
+    public SaveActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 24 must stay above the highest slot, which is 23.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 24, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
     }
 
-    private SaveActivityBindingImpl(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private SaveActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows SaveActivityBinding's constructor, not slot order. Each cast
         // must match the view found at that slot.
         super(bindingComponent, root, 0, (com.google.android.gms.ads.AdView) bindings[23],
@@ -92,19 +93,19 @@ public class SaveActivityBindingImpl extends SaveActivityBinding  {
         root.setTag(R.id.dataBinding, this);
         // This is called last, so every final field is assigned before the first rebind is
         // flagged.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 2;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,12 +120,12 @@ public class SaveActivityBindingImpl extends SaveActivityBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        k();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -201,9 +202,9 @@ public class SaveActivityBindingImpl extends SaveActivityBinding  {
         public void onClick(android.view.View arg0) {
             SaveActivity.ContextHolder handler = value;
             // 0 is View.VISIBLE. This shows the filter options along with both back controls.
-            handler.this$0.binding.clFilterOption.setVisibility(0);
-            handler.this$0.binding.ivBack.setVisibility(0);
-            handler.this$0.binding.tvBack.setVisibility(0);
+            handler.activity.binding.headerLayout.setVisibility(0);
+            handler.activity.binding.ivBack.setVisibility(0);
+            handler.activity.binding.tvBack.setVisibility(0);
         }
     }
     public static class BackPressListener implements android.view.View.OnClickListener{
@@ -212,7 +213,7 @@ public class SaveActivityBindingImpl extends SaveActivityBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             // value is non-null here, since listeners are attached only with a non-null handler.
-            this.value.this$0.onBackPressed();
+            this.value.activity.onBackPressed();
         }
     }
     public static class SaveImageListener implements android.view.View.OnClickListener{
@@ -221,14 +222,14 @@ public class SaveActivityBindingImpl extends SaveActivityBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             SaveActivity.ContextHolder handler = this.value;
-            SaveActivity activity = handler.this$0;
+            SaveActivity activity = handler.activity;
             // The flags are set before the check, so the activity records which action was asked
             // for even when the check returns false and nothing runs here.
-            activity.exportRequested = false;
+            activity.shareRequested = false;
             activity.saveRequested = true;
             if (b.i.b.b_2.i(activity, activity, true)) {
-                SaveActivity target = handler.this$0;
-                target.saveImage(b.i.b.b_2.C(target.binding.clRatio));
+                SaveActivity target = handler.activity;
+                target.new SaveImageTask(handler.context).execute();
             }
         }
     }
@@ -238,8 +239,8 @@ public class SaveActivityBindingImpl extends SaveActivityBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             SaveActivity.ContextHolder handler = value;
-            handler.this$0.setResult(999);
-            handler.this$0.finish();
+            handler.activity.setResult(999);
+            handler.activity.finish();
         }
     }
     public static class ExportListener implements android.view.View.OnClickListener{
@@ -248,13 +249,13 @@ public class SaveActivityBindingImpl extends SaveActivityBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             SaveActivity.ContextHolder handler = this.value;
-            SaveActivity activity = handler.this$0;
-            activity.exportRequested = true;
+            SaveActivity activity = handler.activity;
+            activity.shareRequested = true;
             activity.saveRequested = false;
             if (b.i.b.b_2.i(activity, activity, true)) {
-                // ExportTask is an inner class of the activity, so it is created through
-                // handler.this$0.
-                handler.this$0.new ExportTask(handler.context).execute(new Void[0]);
+                // Shares the captured layout, as the activity does once the permissions are
+                // granted.
+                handler.activity.shareImage(b.i.b.b_2.C(handler.activity.binding.parentLayout));
             }
         }
     }

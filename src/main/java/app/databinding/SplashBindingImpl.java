@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.csmart.surrealphotoeditor.R;
@@ -21,30 +22,30 @@ public class SplashBindingImpl extends SplashBinding  {
     public long mDirtyFlags = -1L;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public SplashBindingImpl(b.l.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, null, sViewsWithIds));
+    public SplashBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private SplashBindingImpl(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private SplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1]);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // With no variables, bit 0 alone marks the full rebind, unlike the handler
                 // bindings, which use bit 1.
                 mDirtyFlags = 1;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,8 +55,8 @@ public class SplashBindingImpl extends SplashBinding  {
     }
 
     @Override
-    public void b() {
-        // There is nothing to apply. Clearing the flags is what lets e() return false afterwards.
+    public void executeBindings() {
+        // There is nothing to apply. Clearing the flags is what lets hasPendingBindings() return false afterwards.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -20,23 +20,23 @@ import com.google.android.gms.ads.AdView;
 public abstract class StickerActivityBinding extends ViewDataBinding {
 
     // variables
-    public StickerActivity.StickerContextHolder mHandler;
+    public StickerActivity.StickerContextHolder handler;
 
     // views
     public final AdView adView;
-    public final ConstraintLayout clFilterOption;
+    public final ConstraintLayout panelLayout;
     public final ConstraintLayout clRatio;
-    public final ConstraintLayout clShapeOption;
-    public final ImageView ivBack;
-    public final ImageView ivCancel;
+    public final ConstraintLayout optionLayout;
+    public final ImageView backButton;
+    public final ImageView saveButton;
     public final TextView labelText;
     public final ImageView stickerImage;
-    public final RelativeLayout rlParent;
-    public final RecyclerView rvItem;
-    public final RecyclerView rvSticker;
-    public final SeekBar seekbarSize;
-    public final TextView tvBack;
-    public final TextView tvExport;
+    public final RelativeLayout rootRelative;
+    public final RecyclerView stickerRecycler;
+    public final RecyclerView itemRecycler;
+    public final SeekBar sizeSeekBar;
+    public final TextView cancelText;
+    public final TextView titleText;
     public final TextView tvSave;
 
     /**
@@ -46,20 +46,20 @@ public abstract class StickerActivityBinding extends ViewDataBinding {
     public StickerActivityBinding(Object bindingComponent, View root, int localFieldCount, AdView adView, ConstraintLayout clFilterOption, ConstraintLayout clFooter, ConstraintLayout clHeader, ConstraintLayout clRatio, ConstraintLayout clShapeOption, ImageView ivBack, ImageView ivCancel, TextView labelText, ImageView stickerImage, RelativeLayout rlParent2, RecyclerView rvItem, RecyclerView rvSticker, SeekBar seekbarSize, TextView tvBack, TextView tvExport, TextView tvSave) {
         super(bindingComponent, root, localFieldCount);
         this.adView = adView;
-        this.clFilterOption = clFilterOption;
+        this.panelLayout = clFilterOption;
         this.clRatio = clRatio;
-        this.clShapeOption = clShapeOption;
-        this.ivBack = ivBack;
-        this.ivCancel = ivCancel;
+        this.optionLayout = clShapeOption;
+        this.backButton = ivBack;
+        this.saveButton = ivCancel;
         this.labelText = labelText;
         this.stickerImage = stickerImage;
-        // The parameter rlParent2 is kept in the field rlParent.
-        this.rlParent = rlParent2;
-        this.rvItem = rvItem;
-        this.rvSticker = rvSticker;
-        this.seekbarSize = seekbarSize;
-        this.tvBack = tvBack;
-        this.tvExport = tvExport;
+        // The parameter rlParent2 is kept in the field rootRelative.
+        this.rootRelative = rlParent2;
+        this.stickerRecycler = rvItem;
+        this.itemRecycler = rvSticker;
+        this.sizeSeekBar = seekbarSize;
+        this.cancelText = tvBack;
+        this.titleText = tvExport;
         this.tvSave = tvSave;
     }
 

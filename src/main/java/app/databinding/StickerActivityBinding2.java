@@ -284,7 +284,7 @@ public class StickerActivityBinding2 extends StickerActivityBinding {
         public void onClick(View view) {
             // The result of b_2.C on parentLayout is stored in b_2.n before SaveActivity is
             // started.
-            b_2.n = b_2.C(activityHolder.activity.binding.parentLayout);
+            b_2.n = b_2.C(activityHolder.activity.binding.clRatio);
             Intent saveIntent = new Intent(activityHolder.context, SaveActivity.class);
             // Request code 999 identifies this result when it returns to the activity.
             activityHolder.activity.startActivityForResult(saveIntent, 999);

@@ -37,13 +37,13 @@ public abstract class WallpaperActivityBindingBase extends ViewDataBinding {
 
     public final ImageView ivSave;
 
-    public final ImageView ivBlur;
+    public final ImageView paletteImage;
 
-    public final ImageView ivOriginal;
+    public final ImageView previewImage;
 
     public final ZoomView ivWallpaper;
 
-    public final RecyclerView rvColor;
+    public final RecyclerView colorList;
 
     public final SeekBar seekBarBlur;
 
@@ -70,10 +70,10 @@ public abstract class WallpaperActivityBindingBase extends ViewDataBinding {
         this.ivBlurOption = ivBlurOption;
         this.ivColor = ivColor;
         this.ivSave = ivSave;
-        this.ivBlur = ivBlur;
-        this.ivOriginal = ivOriginal;
+        this.paletteImage = ivBlur;
+        this.previewImage = ivOriginal;
         this.ivWallpaper = ivWallpaper;
-        this.rvColor = rvColor;
+        this.colorList = rvColor;
         this.seekBarBlur = seekBarBlur;
         this.textBlur = textBlur;
         this.textColor = textColor;

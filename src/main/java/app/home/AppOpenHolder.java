@@ -1,11 +1,12 @@
 package app.home;
 
 import com.example.surrealism.AppOpenManager;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Holds the AppOpenManager given at construction; the superclass takes no arguments.
  */
-public class AppOpenHolder extends c.d.b.b.a.v.a_2.a_3 {
+public class AppOpenHolder extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenManager appOpenManager;
 
     public AppOpenHolder(AppOpenManager appOpenManager) {

@@ -7,15 +7,15 @@ import app.sticker.api.RemixResponse;
 
 import com.example.surrealism.HomeActivity;
 
-import k.a0;
-import k.d_2;
-import k.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetched remixes are appended to the activity's list, so repeated loads add to it rather than
  * replace it.
  */
-public class BannerLoadCallback implements f_2<RemixResponse> {
+public class BannerLoadCallback implements Callback<RemixResponse> {
 
     public final HomeActivity activity;
     public final AlertDialog dialog;
@@ -26,19 +26,19 @@ public class BannerLoadCallback implements f_2<RemixResponse> {
     }
 
     @Override
-    public void a(d_2<RemixResponse> call, a0<RemixResponse> response) {
-        RemixResponse model = response.b;
+    public void onResponse(Call<RemixResponse> call, Response<RemixResponse> response) {
+        RemixResponse model = response.body();
         // If the model or its list is null, nothing is added and the dialog stays open.
         if (model != null && model.getRemixes() != null) {
             activity.remixes.getRemixes().addAll(model.getRemixes());
             // tell the list that its data changed
-            activity.binding.remixRecycler.getAdapter().a.b();
+            activity.binding.remixList.getAdapter().notifyDataSetChanged();
             dialog.dismiss();
         }
     }
 
     @Override
-    public void b(d_2<RemixResponse> call, Throwable throwable) {
+    public void onFailure(Call<RemixResponse> call, Throwable throwable) {
         Toast.makeText(activity, "Connection failed!", Toast.LENGTH_SHORT).show();
         // On failure the dialog is made cancelable, then dismissed.
         dialog.setCancelable(true);

@@ -7,15 +7,15 @@ import app.sticker.api.SubCategoryResponse;
 
 import com.example.surrealism.HomeActivity;
 
-import k.a0;
-import k.d_2;
-import k.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetched subcategories are appended to the activity's effects, so repeated loads add to them
  * rather than replace them.
  */
-public class ColorLoadCallback implements f_2<SubCategoryResponse> {
+public class ColorLoadCallback implements Callback<SubCategoryResponse> {
 
     public final HomeActivity activity;
     public final AlertDialog dialog;
@@ -26,19 +26,19 @@ public class ColorLoadCallback implements f_2<SubCategoryResponse> {
     }
 
     @Override
-    public void a(d_2<SubCategoryResponse> call, a0<SubCategoryResponse> response) {
-        SubCategoryResponse model = response.b;
+    public void onResponse(Call<SubCategoryResponse> call, Response<SubCategoryResponse> response) {
+        SubCategoryResponse model = response.body();
         // If the model or its list is null, nothing is added and the dialog stays open.
         if (model != null && model.getSubCategories() != null) {
             activity.effects.getSubCategories().addAll(model.getSubCategories());
             // tell the list that its data changed
-            activity.binding.effectRecycler.getAdapter().a.b();
+            activity.binding.popularList.getAdapter().notifyDataSetChanged();
             dialog.dismiss();
         }
     }
 
     @Override
-    public void b(d_2<SubCategoryResponse> call, Throwable throwable) {
+    public void onFailure(Call<SubCategoryResponse> call, Throwable throwable) {
         Toast.makeText(activity, "Connection failed!", Toast.LENGTH_SHORT).show();
         // On failure the dialog is made cancelable, then dismissed.
         dialog.setCancelable(true);

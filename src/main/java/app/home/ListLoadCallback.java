@@ -7,15 +7,15 @@ import app.sticker.api.WallpaperResponse;
 
 import com.example.surrealism.HomeActivity;
 
-import k.a0;
-import k.d_2;
-import k.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetched wallpapers are appended to the activity's list, so repeated loads add to it rather than
  * replace it.
  */
-public class ListLoadCallback implements f_2<WallpaperResponse> {
+public class ListLoadCallback implements Callback<WallpaperResponse> {
 
     public final HomeActivity activity;
     public final AlertDialog dialog;
@@ -26,19 +26,19 @@ public class ListLoadCallback implements f_2<WallpaperResponse> {
     }
 
     @Override
-    public void a(d_2<WallpaperResponse> call, a0<WallpaperResponse> response) {
-        WallpaperResponse model = response.b;
+    public void onResponse(Call<WallpaperResponse> call, Response<WallpaperResponse> response) {
+        WallpaperResponse model = response.body();
         // If the model or its list is null, nothing is added and the dialog stays open.
         if (model != null && model.getWallpapers() != null) {
             activity.wallpapers.getWallpapers().addAll(model.getWallpapers());
             // tell the list that its data changed
-            activity.binding.wallpaperRecycler.getAdapter().a.b();
+            activity.binding.wallpaperList.getAdapter().notifyDataSetChanged();
             dialog.dismiss();
         }
     }
 
     @Override
-    public void b(d_2<WallpaperResponse> call, Throwable throwable) {
+    public void onFailure(Call<WallpaperResponse> call, Throwable throwable) {
         Toast.makeText(activity, "Connection failed!", Toast.LENGTH_SHORT).show();
         // On failure the dialog is made cancelable, then dismissed.
         dialog.setCancelable(true);

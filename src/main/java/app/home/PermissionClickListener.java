@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
+
 public final class PermissionClickListener implements DialogInterface.OnClickListener {
     public final Activity activity;
 
@@ -18,7 +20,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialogInterface, int i) {
         // Each click passes the activity, the storage-read, camera and storage-write permissions,
         // and request code 123 in one call. The button index is ignored.
-        b.i.b.a_2.c(activity,
+        ActivityCompat.requestPermissions(activity,
                 new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA,

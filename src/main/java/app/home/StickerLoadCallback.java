@@ -11,11 +11,11 @@ import com.example.surrealism.StickerActivity;
 
 import java.util.ArrayList;
 
-import k.a0;
-import k.d_2;
-import k.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class StickerLoadCallback implements f_2<RemixResponse.Remix> {
+public class StickerLoadCallback implements Callback<RemixResponse.Remix> {
 
     public final RemixIdeaActivity activity;
     public final RemixResponse.Remix stickerItem;
@@ -30,8 +30,8 @@ public class StickerLoadCallback implements f_2<RemixResponse.Remix> {
     }
 
     @Override
-    public void a(d_2<RemixResponse.Remix> call, a0<RemixResponse.Remix> response) {
-        RemixResponse.Remix result = response.b;
+    public void onResponse(Call<RemixResponse.Remix> call, Response<RemixResponse.Remix> response) {
+        RemixResponse.Remix result = response.body();
 
         // The stickers are cleared before the null check, so even an empty or null result drops
         // any earlier stickers.
@@ -46,7 +46,7 @@ public class StickerLoadCallback implements f_2<RemixResponse.Remix> {
     }
 
     @Override
-    public void b(d_2<RemixResponse.Remix> call, Throwable throwable) {
+    public void onFailure(Call<RemixResponse.Remix> call, Throwable throwable) {
         Toast.makeText(activity, "Connection failed!", Toast.LENGTH_SHORT).show();
         // On failure the dialog is made cancelable, then dismissed.
         dialog.setCancelable(true);

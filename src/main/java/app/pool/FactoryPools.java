@@ -2,6 +2,8 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 public final class FactoryPools {
 
     /**
@@ -18,28 +20,28 @@ public final class FactoryPools {
      * The size is passed only to the delegate. The factory is called only when the delegate has
      * nothing to hand out.
      */
-    public static <T extends Poolable> b.i.i.c_2<T> createPool(int size, Factory<T> factory) {
-        b.i.i.e_2<T> pool = new b.i.i.e_2<>(size);
+    public static <T extends Poolable> Pools.Pool<T> createPool(int size, Factory<T> factory) {
+        Pools.SynchronizedPool<T> pool = new Pools.SynchronizedPool<>(size);
         Resetter<T> resetter = (Resetter<T>) (Resetter<?>) NO_OP_RESETTER;
         return new FactoryPool<>(pool, factory, resetter);
     }
 
-    public static final class FactoryPool<T> implements b.i.i.c_2<T> {
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
         public final Factory<T> factory;
         public final Resetter<T> resetter;
-        public final b.i.i.c_2<T> delegate;
+        public final Pools.Pool<T> delegate;
 
-        public FactoryPool(b.i.i.c_2<T> delegate, Factory<T> factory, Resetter<T> resetter) {
+        public FactoryPool(Pools.Pool<T> delegate, Factory<T> factory, Resetter<T> resetter) {
             this.delegate = delegate;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T b() {
+        public T acquire() {
             // An empty delegate yields null, and then a new instance is built. Creation is logged
             // only when verbose logging is enabled for the "FactoryPools" tag.
-            T result = delegate.b();
+            T result = delegate.acquire();
             if (result == null) {
                 result = factory.create();
                 if (Log.isLoggable("FactoryPools", 2)) {
@@ -48,21 +50,21 @@ public final class FactoryPools {
             }
             if (result instanceof Poolable) {
                 // mark the instance as taken out of the pool
-                ((c.b.a.r.k.d_2.b_2) ((Poolable) result).getPoolableState()).a = false;
+                ((Poolable) result).getPoolableState().isReleased = false;
             }
             return result;
         }
 
         @Override
-        public boolean a(T instance) {
-            // The flag is set before the reset and before handing the instance back. b() clears it
+        public boolean release(T instance) {
+            // The flag is set before the reset and before handing the instance back. acquire() clears it
             // again on acquire. The delegate's return value is passed through.
             if (instance instanceof Poolable) {
                 // mark the instance as returned to the pool
-                ((c.b.a.r.k.d_2.b_2) ((Poolable) instance).getPoolableState()).a = true;
+                ((Poolable) instance).getPoolableState().isReleased = true;
             }
             resetter.reset(instance);
-            return delegate.a(instance);
+            return delegate.release(instance);
         }
     }
 
@@ -76,6 +78,14 @@ public final class FactoryPools {
     }
 
     public interface Poolable {
-        c.b.a.r.k.d_2 getPoolableState();
+        StateVerifier getPoolableState();
+    }
+
+    /**
+     * The acquire/release mark of one pooled instance. Glide's own StateVerifier keeps its setter
+     * package-private, so the pools keep the mark here.
+     */
+    public static final class StateVerifier {
+        public volatile boolean isReleased;
     }
 }

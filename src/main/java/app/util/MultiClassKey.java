@@ -1,5 +1,7 @@
 package app.util;
 
+import com.bumptech.glide.util.Util;
+
 public class MultiClassKey {
 
     public Class<?> firstClass;
@@ -30,7 +32,7 @@ public class MultiClassKey {
         // NullPointerException. Only thirdClass may be null.
         if (!firstClass.equals(that.firstClass)) return false;
         if (!secondClass.equals(that.secondClass)) return false;
-        if (!c.b.a.r.j_2.b(thirdClass, that.thirdClass)) return false;
+        if (!Util.bothNullOrEqual(thirdClass, that.thirdClass)) return false;
 
         return true;
     }

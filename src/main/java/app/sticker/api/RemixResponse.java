@@ -1,6 +1,6 @@
 package app.sticker.api;
 
-import c.d.e.t.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class RemixResponse {
 
-    @b_2("Remix")
+    @SerializedName("Remix")
     private List<Remix> remixes = null;
 
     public List<Remix> getRemixes() {
@@ -30,22 +30,22 @@ public class RemixResponse {
         /**
          * The int fields read 0 until something assigns them.
          */
-        @b_2("CatId")
+        @SerializedName("CatId")
         private int categoryId;
 
-        @b_2("StickerID")
+        @SerializedName("StickerID")
         private int stickerId;
 
-        @b_2("RemixIdea")
+        @SerializedName("RemixIdea")
         private List<RemixIdea> ideas = null;
 
-        @b_2("Stickers")
+        @SerializedName("Stickers")
         private List<Sticker> stickers = null;
 
-        @b_2("Name")
+        @SerializedName("Name")
         private String name;
 
-        @b_2("Thumb")
+        @SerializedName("Thumb")
         private String thumb;
 
         /**
@@ -91,10 +91,10 @@ public class RemixResponse {
          */
         public class RemixIdea {
 
-            @b_2("Main")
+            @SerializedName("Main")
             private String image;
 
-            @b_2("Thumb")
+            @SerializedName("Thumb")
             private String thumb;
 
             public int position;
@@ -114,10 +114,10 @@ public class RemixResponse {
 
         public class Sticker {
 
-            @b_2("Main")
+            @SerializedName("Main")
             private String image;
 
-            @b_2("Thumb")
+            @SerializedName("Thumb")
             private String thumb;
 
             public int position;

@@ -1,26 +1,26 @@
 package app.sticker.api;
 
-import k.d_2;
-import k.i0.f_2;
-import k.i0.y;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * fetchCategory and fetchRemixDetails share a return type and differ only in the URL passed.
  */
 public interface StickerApi {
 
-    @f_2
-    d_2<RemixResponse.Remix> fetchCategory(@y String url);
+    @GET
+    Call<RemixResponse.Remix> fetchCategory(@Url String url);
 
-    @f_2
-    d_2<SubCategoryResponse> fetchSubCategories(@y String url);
+    @GET
+    Call<SubCategoryResponse> fetchSubCategories(@Url String url);
 
-    @f_2
-    d_2<WallpaperResponse> fetchWallpapers(@y String url);
+    @GET
+    Call<WallpaperResponse> fetchWallpapers(@Url String url);
 
-    @f_2
-    d_2<RemixResponse> fetchRemixes(@y String url);
+    @GET
+    Call<RemixResponse> fetchRemixes(@Url String url);
 
-    @f_2
-    d_2<RemixResponse.Remix> fetchRemixDetails(@y String url);
+    @GET
+    Call<RemixResponse.Remix> fetchRemixDetails(@Url String url);
 }

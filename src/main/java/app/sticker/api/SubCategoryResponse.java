@@ -1,6 +1,6 @@
 package app.sticker.api;
 
-import c.d.e.t.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class SubCategoryResponse {
 
-    @b_2("SubCategory")
+    @SerializedName("SubCategory")
     private List<SubCategory> subCategories = null;
 
     public List<SubCategory> getSubCategories() {
@@ -27,16 +27,16 @@ public class SubCategoryResponse {
      */
     public class SubCategory {
 
-        @b_2("Back")
+        @SerializedName("Back")
         private String back;
 
-        @b_2("Front")
+        @SerializedName("Front")
         private String front;
 
-        @b_2("Name")
+        @SerializedName("Name")
         private String name;
 
-        @b_2("Thumb")
+        @SerializedName("Thumb")
         private String thumb;
 
         public int position;

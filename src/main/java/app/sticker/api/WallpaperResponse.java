@@ -1,6 +1,6 @@
 package app.sticker.api;
 
-import c.d.e.t.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class WallpaperResponse {
 
-    @b_2("Wallpaper")
+    @SerializedName("Wallpaper")
     private List<Wallpaper> wallpapers = null;
 
     public List<Wallpaper> getWallpapers() {
@@ -27,10 +27,10 @@ public class WallpaperResponse {
      */
     public class Wallpaper {
 
-        @b_2("Main")
+        @SerializedName("Main")
         private String image;
 
-        @b_2("Thumb")
+        @SerializedName("Thumb")
         private String thumb;
 
         public int position;

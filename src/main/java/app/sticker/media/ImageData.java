@@ -9,5 +9,5 @@ public class ImageData{
 
     public Bitmap bitmap;
 
-    public String label;
+    public String path;
 }

@@ -31,10 +31,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.home.FolderLoadCallback;
-import app.surreal.editor.RemixListLoadCallback;
+import app.home.BannerLoadCallback;
 import app.home.RemixLoadCallback;
-import app.surreal.editor.SubCategoryLoadCallback;
-import app.surreal.editor.ThumbLoadCallback;
+import app.home.ColorLoadCallback;
+import app.home.ListLoadCallback;
 import app.adapter.OnUriPickedListener;
 import app.adapter.PopularAdapter;
 import app.adapter.RecentImageAdapter;
@@ -47,8 +47,13 @@ import app.sticker.api.WallpaperResponse;
 import app.sticker.config.ImageSaver;
 import app.databinding.HomeBinding;
 import app.sticker.media.ImageData;
-import c.d.b.b.a.m;
-import c.d.b.b.f.a.on2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import shared.image.state.AppState;
 
 import com.csmart.surrealphotoeditor.R;
 import com.yalantis.ucrop.UCropActivity;
@@ -74,8 +79,8 @@ public class HomeActivity extends AppCompatActivity
 	public SubCategoryResponse effects;
 	public HomeBinding binding;
 	public ArrayList<ImageData> savedEffects;
-	public m interstitialAd;
-	public m secondInterstitialAd;
+	public InterstitialAd interstitialAd;
+	public InterstitialAd secondInterstitialAd;
 	public int[] thumbIds = {
 			R.drawable.realism_thumb1,
 			R.drawable.realism_thumb2,
@@ -195,7 +200,7 @@ public class HomeActivity extends AppCompatActivity
 		if (f.isDirectory())
 			for (File file : f.listFiles()) {
 				ImageData effect = new ImageData();
-				effect.label = file.getAbsolutePath();
+				effect.path = file.getAbsolutePath();
 				list.add(effect);
 			}
 		Collections.reverse(list);
@@ -212,52 +217,52 @@ public class HomeActivity extends AppCompatActivity
 	}
 	
 	public final void showSecondInterstitialAd() {
-		m interstitialAd2 = this.secondInterstitialAd;
-		if (interstitialAd2 == null || !interstitialAd2.a()) {
-			this.secondInterstitialAd.b(new c.d.b.b.a.f_2(new c.d.b.b.a.f_2.a_2()));
+		InterstitialAd interstitialAd2 = this.secondInterstitialAd;
+		if (interstitialAd2 == null || !interstitialAd2.isLoaded()) {
+			this.secondInterstitialAd.loadAd(new AdRequest.Builder().build());
 			return;
 		}
-		this.secondInterstitialAd.f();
+		this.secondInterstitialAd.show();
 	}
 	
 	/**
 	 * Either way pickerLayout ends up visible. It is shown directly here when the field is null or
-	 * a() is false, and otherwise from e() of the listener set in initAds.
+	 * isLoaded() is false, and otherwise from onAdClosed() of the listener set in initAds.
 	 */
 	public final void showInterstitialAd() {
-		m interstitialAd2 = this.interstitialAd;
-		if (interstitialAd2 == null || !interstitialAd2.a()) {
+		InterstitialAd interstitialAd2 = this.interstitialAd;
+		if (interstitialAd2 == null || !interstitialAd2.isLoaded()) {
 			this.binding.pickerLayout.setVisibility(View.VISIBLE);
 			return;
 		}
-		this.interstitialAd.f();
+		this.interstitialAd.show();
 	}
 	
 	public final void initAds() {
-		c.d.b.b.a.a0.c_2 initListener = new c.d.b.b.a.a0.c_2() {
+		OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
 			@Override
-			public void a(c.d.b.b.a.a0.b_2 status) {
+			public void onInitializationComplete(InitializationStatus status) {
 			}
 		};
-		on2.f().c(this, null, initListener);
-		this.interstitialAd = new m(this);
-		this.interstitialAd.d(getResources().getString(R.string.inter_ads));
-		this.interstitialAd.b(new c.d.b.b.a.f_2(new c.d.b.b.a.f_2.a_2()));
-		this.interstitialAd.c(new c.d.b.b.a.c_2() {
+		MobileAds.initialize(this, initListener);
+		this.interstitialAd = new InterstitialAd(this);
+		this.interstitialAd.setAdUnitId(getResources().getString(R.string.inter_ads));
+		this.interstitialAd.loadAd(new AdRequest.Builder().build());
+		this.interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void e() {
-				interstitialAd.b(new c.d.b.b.a.f_2(new c.d.b.b.a.f_2.a_2()));
+			public void onAdClosed() {
+				interstitialAd.loadAd(new AdRequest.Builder().build());
 				binding.pickerLayout.setVisibility(View.VISIBLE);
 			}
 		});
-		// Unlike interstitialAd, this one gets no b() call at setup. showSecondInterstitialAd
-		// makes that call whenever a() returns false, and e() repeats it.
-		this.secondInterstitialAd = new m(this);
-		this.secondInterstitialAd.d(getResources().getString(R.string.inter_ads));
-		this.secondInterstitialAd.c(new c.d.b.b.a.c_2() {
+		// Unlike interstitialAd, this one gets no loadAd() call at setup. showSecondInterstitialAd
+		// makes that call whenever isLoaded() returns false, and onAdClosed() repeats it.
+		this.secondInterstitialAd = new InterstitialAd(this);
+		this.secondInterstitialAd.setAdUnitId(getResources().getString(R.string.inter_ads));
+		this.secondInterstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void e() {
-				secondInterstitialAd.b(new c.d.b.b.a.f_2(new c.d.b.b.a.f_2.a_2()));
+			public void onAdClosed() {
+				secondInterstitialAd.loadAd(new AdRequest.Builder().build());
 			}
 		});
 	}
@@ -275,7 +280,7 @@ public class HomeActivity extends AppCompatActivity
 			item.rank = backIds[i];
 			item.total = frontIds[i];
 			item.setName(realismNames[i]);
-			item.free = true;
+			item.isFree = true;
 			effects.getSubCategories().add(item);
 		}
 		this.binding.popularList.setLayoutManager(new GridLayoutManager(this, 2));
@@ -291,7 +296,7 @@ public class HomeActivity extends AppCompatActivity
 			WallpaperResponse.Wallpaper item = wallpapers.new Wallpaper();
 			item.position = wallpaperThumbIds[i];
 			item.sortOrder = wallpaperIds[i];
-			item.free = true;
+			item.isFree = true;
 			wallpapers.getWallpapers().add(item);
 		}
 		this.binding.wallpaperList.setLayoutManager(new GridLayoutManager(this, 2));
@@ -304,7 +309,7 @@ public class HomeActivity extends AppCompatActivity
 		for (int i = 0; i < this.remixIds.length; i++) {
 			RemixResponse.Remix item = remixes.new Remix();
 			item.position = remixIds[i];
-			item.free = true;
+			item.isFree = true;
 			remixes.getRemixes().add(item);
 		}
 		this.binding.remixList.setLayoutManager(new GridLayoutManager(this, 1));
@@ -317,7 +322,7 @@ public class HomeActivity extends AppCompatActivity
 				RemixResponse.Remix.RemixIdea remixIdea = this.remixes.getRemixes().get(i).new RemixIdea();
 				remixIdea.position = remixIdeaThumbIds[i][j];
 				remixIdea.sortOrder = remixIdeaIds[i][j];
-				remixIdea.free = true;
+				remixIdea.isFree = true;
 				this.remixes.getRemixes().get(i).getRemixIdeas().add(remixIdea);
 			}
 		}
@@ -327,7 +332,7 @@ public class HomeActivity extends AppCompatActivity
 				RemixResponse.Remix.Sticker sticker = this.remixes.getRemixes().get(i).new Sticker();
 				sticker.position = stickerThumbIds[i][j];
 				sticker.sortOrder = stickerIds[i][j];
-				sticker.free = true;
+				sticker.isFree = true;
 				this.remixes.getRemixes().get(i).getStickers().add(sticker);
 			}
 		}
@@ -361,8 +366,8 @@ public class HomeActivity extends AppCompatActivity
 		Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
 		photoReady = true;
 		b.i.b.b_2.m_2 = decodeFile.copy(Config.ARGB_8888, true);
-		b.i.b.b_2.k = decodeFile;
-		b.i.b.b_2.l = decodeFile.copy(Config.ARGB_8888, true);
+		AppState.originalBitmap = decodeFile;
+		AppState.resultBitmap = decodeFile.copy(Config.ARGB_8888, true);
 		startActivity(new Intent(this, PhotoActivity.class));
 		// The picker is hidden after the start request, so it is not showing on return from
 		// PhotoActivity.
@@ -422,7 +427,7 @@ public class HomeActivity extends AppCompatActivity
 		// under request code 69.
 		if (i2 == -1 && i3 == 234) {
 			// Resolves where the picked image came from; the results are not used here
-			String tag = ImageSaver.TAG;
+			String tag = app.sticker.config.Constants.TAG;
 			if (i2 == -1) {
 				File tempFile = ImageSaver.getTempImageFile(this);
 				if (intent == null || intent.getData() == null
@@ -501,7 +506,7 @@ public class HomeActivity extends AppCompatActivity
 			// A cropped photo clears photoReady and goes to EraseActivity. Its 321 result later
 			// reaches the last branch.
 			photoReady = false;
-			b.i.b.b_2.k = ImageSaver.getBitmapFromUri(this, (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
+			AppState.originalBitmap = ImageSaver.getBitmapFromUri(this, (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
 			startActivityForResult(new Intent(this, EraseActivity.class), 321);
 		} else if (i2 == 0x60) {
 			Throwable error = (Throwable) intent.getSerializableExtra("com.yalantis.ucrop.Error");
@@ -518,14 +523,14 @@ public class HomeActivity extends AppCompatActivity
 		// Back closes the topmost open layer in this order: the detail panel (restoring the main
 		// panel), then the picker, then the menu. The two-press exit applies only when none of
 		// them is open.
-		if (this.binding.detailPanel.getVisibility() == View.VISIBLE) {
-			this.binding.detailPanel.setVisibility(View.INVISIBLE);
-			this.binding.mainPanel.setVisibility(View.VISIBLE);
-			findViewById = this.binding.detailContainer;
+		if (this.binding.backButton.getVisibility() == View.VISIBLE) {
+			this.binding.backButton.setVisibility(View.INVISIBLE);
+			this.binding.settingsButton.setVisibility(View.VISIBLE);
+			findViewById = this.binding.artOptionsLayout;
 		} else if (this.binding.pickerLayout.getVisibility() == View.VISIBLE) {
 			findViewById = this.binding.pickerLayout;
-		} else if (this.binding.menuLayout.menuContainer.getVisibility() == View.VISIBLE) {
-			findViewById = this.binding.menuLayout.menuContainer;
+		} else if (this.binding.settingScreen.home.getVisibility() == View.VISIBLE) {
+			findViewById = this.binding.settingScreen.home;
 		} else if (!this.backPressedOnce) {
 			this.backPressedOnce = true;
 			Toast.makeText(this, getResources().getString(R.string.pressback), Toast.LENGTH_SHORT).show();
@@ -553,7 +558,7 @@ public class HomeActivity extends AppCompatActivity
 		requestWindowFeature(1);
 		getWindow().setFlags(1024, 1024);
 		this.binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
-		this.binding.setListener(new HomeListener(this));
+		this.binding.setHolder(new HomeListener(this));
 		// NotificationChannel exists only from API 26. Importance 2 is IMPORTANCE_LOW.
 		if (VERSION.SDK_INT >= 26) {
 			String string = getString(R.string.default_notification_channel_id);
@@ -582,18 +587,19 @@ public class HomeActivity extends AppCompatActivity
 	}
 	
 	public final void loadRemixImages(AlertDialog alertDialog, RemixResponse.Remix remix) {
-		ApiFactory.createStickerApi().getRemixImages("http://content.example/Surreal/SurrealJsonApi/RemixImagesJsonApi.aspx?CatID=" + remix.getCategoryId()).J(new RemixLoadCallback(this, remix, alertDialog));
+		ApiFactory.createStickerApi().fetchCategory("http://content.example/Surreal/SurrealJsonApi/RemixImagesJsonApi.aspx?CatID=" + remix.getCategoryId()).enqueue(new RemixLoadCallback(this, remix, alertDialog));
 	}
 	
 	public final void loadStickers(AlertDialog alertDialog, RemixResponse.Remix remix) {
-		ApiFactory.createStickerApi().getStickerImages("http://content.example/Surreal/SurrealJsonApi/StickerImageJsonApi.aspx?StickerID=" + remix.getStickerId()).J(new FolderLoadCallback(this, remix, alertDialog));
+		ApiFactory.createStickerApi().fetchRemixDetails("http://content.example/Surreal/SurrealJsonApi/StickerImageJsonApi.aspx?StickerID=" + remix.getStickerId()).enqueue(new FolderLoadCallback(this, remix, alertDialog));
 	}
 	
 	/**
-	 * Holds only a context, given to the binding through setListener.
+	 * Holds a context and the activity, given to the binding through setHolder.
 	 */
 	public class HomeListener {
 		public Context context;
+		public final HomeActivity activity = HomeActivity.this;
 		
 		public HomeListener(Context context) {
 			this.context = context;
@@ -601,7 +607,7 @@ public class HomeActivity extends AppCompatActivity
 	}
 	
 	/**
-	 * doInBackground only hands the request to J with a callback. The dialog shown in onPreExecute
+	 * doInBackground only hands the request to enqueue with a callback. The dialog shown in onPreExecute
 	 * is passed to that callback, and nothing in this task dismisses it.
 	 */
 	public class ThumbLoadTask extends AsyncTask<Void, Void, Void> {
@@ -615,14 +621,14 @@ public class HomeActivity extends AppCompatActivity
 		@Override
 		public void onPreExecute() {
 			super.onPreExecute();
-			this.progressDialog = new e.a.f_2(this.context, "Loading...", R.style.SpotsDialogDefault, false, null, null);
+			this.progressDialog = new spots.dialog.SpotsDialog(this.context, "Loading...", R.style.SpotsDialogDefault, false, null, null);
 			this.progressDialog.show();
 		}
 		
 		@Override
 		public Void doInBackground(Void... voidArr) {
-			ApiFactory.createStickerApi().getThumbs("http://content.example/Surreal/SurrealJsonApi/ThumbMainJsonApi.aspx")
-					.J(new ThumbLoadCallback(HomeActivity.this, this.progressDialog));
+			ApiFactory.createStickerApi().fetchWallpapers("http://content.example/Surreal/SurrealJsonApi/ThumbMainJsonApi.aspx")
+					.enqueue(new ListLoadCallback(HomeActivity.this, this.progressDialog));
 			return null;
 		}
 		
@@ -646,14 +652,14 @@ public class HomeActivity extends AppCompatActivity
 		@Override
 		public void onPreExecute() {
 			super.onPreExecute();
-			this.progressDialog = new e.a.f_2(this.context, "Loading...", R.style.SpotsDialogDefault, false, null, null);
+			this.progressDialog = new spots.dialog.SpotsDialog(this.context, "Loading...", R.style.SpotsDialogDefault, false, null, null);
 			this.progressDialog.show();
 		}
 		
 		@Override
 		public Void doInBackground(Void... voidArr) {
-			ApiFactory.createStickerApi().getSubCategoryImages("http://content.example/Surreal/SurrealJsonApi/SubCategoryImageJsonApi.aspx?SubCatID=3")
-					.J(new SubCategoryLoadCallback(HomeActivity.this, this.progressDialog));
+			ApiFactory.createStickerApi().fetchSubCategories("http://content.example/Surreal/SurrealJsonApi/SubCategoryImageJsonApi.aspx?SubCatID=3")
+					.enqueue(new ColorLoadCallback(HomeActivity.this, this.progressDialog));
 			return null;
 		}
 		
@@ -677,14 +683,14 @@ public class HomeActivity extends AppCompatActivity
 		@Override
 		public void onPreExecute() {
 			super.onPreExecute();
-			this.progressDialog = new e.a.f_2(this.context, "Loading...", R.style.SpotsDialogDefault, false, null, null);
+			this.progressDialog = new spots.dialog.SpotsDialog(this.context, "Loading...", R.style.SpotsDialogDefault, false, null, null);
 			this.progressDialog.show();
 		}
 		
 		@Override
 		public Void doInBackground(Void... voidArr) {
-			ApiFactory.createStickerApi().getRemixes("http://content.example/Surreal/SurrealJsonApi/RemixJsonApi.aspx")
-					.J(new RemixListLoadCallback(HomeActivity.this, this.progressDialog));
+			ApiFactory.createStickerApi().fetchRemixes("http://content.example/Surreal/SurrealJsonApi/RemixJsonApi.aspx")
+					.enqueue(new BannerLoadCallback(HomeActivity.this, this.progressDialog));
 			return null;
 		}
 		
@@ -712,7 +718,7 @@ public class HomeActivity extends AppCompatActivity
 		@Override
 		public void onPreExecute() {
 			super.onPreExecute();
-			this.progressDialog = new e.a.f_2(this.context, "Loading...", R.style.SpotsDialogDefault, false, null, null);
+			this.progressDialog = new spots.dialog.SpotsDialog(this.context, "Loading...", R.style.SpotsDialogDefault, false, null, null);
 			this.progressDialog.show();
 		}
 		
@@ -746,7 +752,7 @@ public class HomeActivity extends AppCompatActivity
 		@Override
 		public void onPreExecute() {
 			super.onPreExecute();
-			this.progressDialog = new e.a.f_2(this.context, "Loading...", R.style.SpotsDialogDefault, false, null, null);
+			this.progressDialog = new spots.dialog.SpotsDialog(this.context, "Loading...", R.style.SpotsDialogDefault, false, null, null);
 			this.progressDialog.show();
 		}
 		
@@ -770,7 +776,7 @@ public class HomeActivity extends AppCompatActivity
 		public AlertDialog progressDialog;
 		
 		public WallpaperDownloadTask() {
-			this.progressDialog = new e.a.f_2(HomeActivity.this, "Downloading...", R.style.SpotsDialogDefault, false, null, null);
+			this.progressDialog = new spots.dialog.SpotsDialog(HomeActivity.this, "Downloading...", R.style.SpotsDialogDefault, false, null, null);
 			this.progressDialog.show();
 		}
 		

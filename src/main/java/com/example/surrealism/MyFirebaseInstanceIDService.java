@@ -1,7 +1,7 @@
 package com.example.surrealism;
 
-import c.d.d.p.m;
+import com.google.firebase.iid.FirebaseInstanceIdService;
 
-public class MyFirebaseInstanceIDService extends m {
+public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
 }

@@ -2,23 +2,22 @@ package com.example.surrealism;
 
 import android.util.Log;
 
-import c.d.d.t.s;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void e(s remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.b.getString("from"));
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
 
         //Check if message contains a data payload.
-        if (remoteMessage.t().size() > 0) {
-            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.t());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
         }
-        if (remoteMessage.u() != null) {
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.u().a);
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 

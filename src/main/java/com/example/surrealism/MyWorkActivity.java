@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import b.i.b.b_2;
-import b.l.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.adapter.MyWorkAdapter;
 import app.databinding.MyWorkBaseBinding;
@@ -40,8 +40,8 @@ public class MyWorkActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        binding = d_2.d(this, R.layout.activity_my_work);
-        binding.setHandler(new MyWorkHandler(this));
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_my_work);
+        binding.setHolder(new MyWorkHandler(this));
 
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.mRecyclerView.setLayoutManager(manager);
@@ -79,7 +79,7 @@ public class MyWorkActivity extends AppCompatActivity {
             if (files != null && files.length > 0){
                 for (File file: files){
                     ImageData image = new ImageData();
-                    image.label = file.getAbsolutePath();
+                    image.path = file.getAbsolutePath();
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                     image.bitmap = bitmap;
@@ -97,6 +97,7 @@ public class MyWorkActivity extends AppCompatActivity {
     }
 
     public class MyWorkHandler{
+        public final MyWorkActivity activity = MyWorkActivity.this;
         public MyWorkHandler(Context context){ }
     }
 }

@@ -13,12 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.i.b.b_2;
-import b.l.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.adapter.EditAdapter;
 import app.databinding.PhotoBaseBinding;
 
-import c.d.b.b.a.f_2;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import shared.image.state.AppState;
 
 import com.csmart.surrealphotoeditor.R;
 
@@ -32,7 +34,7 @@ public class PhotoActivity extends AppCompatActivity implements EditAdapter.Edit
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handleBackPress();
+        ExitHelper.show(this);
     }
 
     @Override
@@ -42,12 +44,12 @@ public class PhotoActivity extends AppCompatActivity implements EditAdapter.Edit
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        binding = d_2.d(this, R.layout.activity_photo);
-        binding.setHandler(new ContextHolder(this));
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_photo);
+        binding.setHolder(new ContextHolder(this));
 
-        f_2.a_2 adRequestBuilder = new f_2.a_2();
-        f_2 adRequest = new f_2(adRequestBuilder);
-        binding.mAdView.a(adRequest);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
+        binding.mAdView.loadAd(adRequest);
 
         binding.mEditRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         EditAdapter adapter = new EditAdapter(this);
@@ -74,14 +76,14 @@ public class PhotoActivity extends AppCompatActivity implements EditAdapter.Edit
         });
 
         if (HomeActivity.pendingEffectItem.isFree){
-            binding.mBackgroundImage.setImageResource(HomeActivity.pendingEffectItem.backResId);
-            binding.mFrontImage.setImageResource(HomeActivity.pendingEffectItem.frontResId);
+            binding.mBackgroundImage.setImageResource(HomeActivity.pendingEffectItem.rank);
+            binding.mFrontImage.setImageResource(HomeActivity.pendingEffectItem.total);
         }
         else {
-            c.b.a.b_2.b(this).g.c(this).j(HomeActivity.pendingEffectItem.getBack()).v(binding.mBackgroundImage);
-            c.b.a.b_2.b(this).g.c(this).j(HomeActivity.pendingEffectItem.getFront()).v(binding.mFrontImage);
+            Glide.with(this).load(HomeActivity.pendingEffectItem.getBack()).into(binding.mBackgroundImage);
+            Glide.with(this).load(HomeActivity.pendingEffectItem.getFront()).into(binding.mFrontImage);
         }
-        binding.mZoomView.setUserImage(b_2.l);
+        binding.mZoomView.setUserImage(AppState.resultBitmap);
     }
 
     @Override
@@ -106,6 +108,7 @@ public class PhotoActivity extends AppCompatActivity implements EditAdapter.Edit
     public class ContextHolder{
 
         public Context context;
+        public final PhotoActivity activity = PhotoActivity.this;
         public ContextHolder(Context context){
             this.context = context;
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.home.StickerLoadCallback;
 import app.adapter.RemixIdeaAdapter;
@@ -24,7 +24,7 @@ import app.sticker.api.RemixResponse;
 
 import com.csmart.surrealphotoeditor.R;
 
-import spots.dialog.f_2;
+import spots.dialog.SpotsDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,8 +43,8 @@ public class RemixIdeaActivity extends AppCompatActivity implements RemixIdeaAda
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        binding = d_2.d(this, R.layout.activity_remix_idea);
-        binding.setHandler(new StickerClickHandler(this));
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_remix_idea);
+        binding.setHolder(new StickerClickHandler(this));
 
         binding.mRecyclerView.setLayoutManager(
                 new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -70,7 +70,7 @@ public class RemixIdeaActivity extends AppCompatActivity implements RemixIdeaAda
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            dialog = new f_2(context, "Loading...", R.style.SpotsDialogDefault, false, null, null);
+            dialog = new SpotsDialog(context, "Loading...", R.style.SpotsDialogDefault, false, null, null);
             dialog.show();
         }
 
@@ -89,14 +89,14 @@ public class RemixIdeaActivity extends AppCompatActivity implements RemixIdeaAda
     }
 
     public final void fetchStickerData(AlertDialog dialog, RemixResponse.Remix item){
-        ApiFactory.createStickerApi().getStickerImages("http://api.example" +
+        ApiFactory.createStickerApi().fetchRemixDetails("http://api.example" +
                 "/Surreal/SurrealJsonApi/StickerImageJsonApi.aspx?StickerID="+ item.getStickerId())
-                .J(new StickerLoadCallback(this, item, dialog));
+                .enqueue(new StickerLoadCallback(this, item, dialog));
     }
 
     @Override
     public void onItemChecked(int position, RemixResponse.Remix.RemixIdea item) {
-        stickerBitmap = BitmapFactory.decodeResource(getResources(), item.drawableId);
+        stickerBitmap = BitmapFactory.decodeResource(getResources(), item.sortOrder);
 
         Intent intent = new Intent(this, StickerActivity.class);
         startActivityForResult(intent, 321);
@@ -113,7 +113,7 @@ public class RemixIdeaActivity extends AppCompatActivity implements RemixIdeaAda
         public AlertDialog dialog;
 
         public DownloadStickerTask(){
-            dialog = new f_2(RemixIdeaActivity.this, "Downloading...", R.style.SpotsDialogDefault, false, null, null);
+            dialog = new SpotsDialog(RemixIdeaActivity.this, "Downloading...", R.style.SpotsDialogDefault, false, null, null);
             dialog.show();
         }
 
@@ -164,6 +164,7 @@ public class RemixIdeaActivity extends AppCompatActivity implements RemixIdeaAda
     }
 
     public class StickerClickHandler {
+        public final RemixIdeaActivity activity = RemixIdeaActivity.this;
         public StickerClickHandler(Context context){   }
     }
 

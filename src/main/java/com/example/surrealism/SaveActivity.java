@@ -37,12 +37,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.CropAdapter;
 import app.adapter.FilterAdapter;
 import app.databinding.SaveActivityBinding;
-import c.d.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.csmart.surrealphotoeditor.R;
 import com.example.surrealism.custom.BorderMoveView;
@@ -79,11 +80,11 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
         if (binding.headerLayout.getVisibility() == View.VISIBLE){
 
             binding.headerLayout.setVisibility(View.INVISIBLE);
-            binding.backButton.setVisibility(View.INVISIBLE);
-            binding.backText.setVisibility(View.INVISIBLE);
+            binding.ivBack.setVisibility(View.INVISIBLE);
+            binding.tvBack.setVisibility(View.INVISIBLE);
 
         }else {
-            ExitHelper.show();
+            ExitHelper.show(this);
 
         }
 
@@ -94,23 +95,23 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = (SaveActivityBinding) b.l.d_2.d(this,R.layout.activity_save);
+        binding = (SaveActivityBinding) DataBindingUtil.setContentView(this,R.layout.activity_save);
 
         binding.setHandler(new ContextHolder(this));
 
 
-        f_2.a_2 builder = new f_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        f_2 adRequest = new f_2(builder);
+        AdRequest adRequest = builder.build();
 
-        binding.adView.a(adRequest);
+        binding.adView.loadAd(adRequest);
 
 
         // This is a mutable ARGB_8888 copy, so edits and the blur below never write into the
         // static source bitmap.
         originalBitmap = b.i.b.b_2.n.copy(Bitmap.Config.ARGB_8888, true);
 
-        binding.userImage.setImageBitmap(originalBitmap);
+        binding.ivUser.setImageBitmap(originalBitmap);
 
         // background: a scaled-down copy blurred in two passes
         Bitmap blurSource = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -154,7 +155,7 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
         FilterAdapter filterAdapter = new FilterAdapter(this, originalBitmap.copy(Bitmap.Config.ARGB_8888, true));
         binding.fitRecycler.setAdapter(filterAdapter);
 
-        binding.filterSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.seekBarFilter.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -173,7 +174,7 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
             }
         });
 
-        binding.blurSeekBar.setOnSeekBarChangeListener(this);
+        binding.seekBarBlur.setOnSeekBarChangeListener(this);
 
         // ratios[0] is 1:1, so using its first value for both sides gives the same square target.
         new FitImageTask(binding.rootRelative, ratios[0][0] * 10, ratios[0][0] * 10, this).execute();
@@ -200,7 +201,7 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
             super.onPreExecute();
 
 
-            loadingDialog = new e.a.f_2(context, "Downloading...", R.style.SpotsDialogDefault, false, null, null);
+            loadingDialog = new spots.dialog.SpotsDialog(context, "Downloading...", R.style.SpotsDialogDefault, false, null, null);
             loadingDialog.show();
 
             try {
@@ -282,10 +283,10 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
                 editor.putLong("SP_KEY_LAST_ASK_TIME", now);
                 editor.apply();
 
-                b.b.c.g_2.a_2 dialogBuilder = new b.b.c.g_2.a_2(activity);
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 View view = activity.getLayoutInflater().inflate(R.layout.dialog_rate, null);
-                dialogBuilder.a.i = view;
-                b.b.c.g_2 rateDialog = dialogBuilder.a();
+                dialogBuilder.setView(view);
+                androidx.appcompat.app.AlertDialog rateDialog = dialogBuilder.create();
                 // The dialog can only be left through its own buttons, not by Back or by touching
                 // outside it.
                 rateDialog.setCancelable(false);
@@ -410,6 +411,7 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
      */
     public class ContextHolder {
         public Context context;
+        public final SaveActivity activity = SaveActivity.this;
 
         public ContextHolder(Context context) {
             this.context = context;
@@ -523,16 +525,16 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
         // fit the image into the new size; centre it where it is smaller, keep it inside the bounds where it is larger
         BorderMoveView borderView = binding.userBorderView;
         // Every resize resets the zoom and minimum scale to the new fit. The first call keeps a
-        // private mutable copy in originalBitmap, and later calls leave it as it is.
-        borderView.zoom = 1.0f;
-        borderView.bitmap = originalBitmap;
-        if (borderView.originalBitmap == null) {
-            borderView.originalBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        // private mutable copy in filterBitmap, and later calls leave it as it is.
+        borderView.currentScale = 1.0f;
+        borderView.baseBitmap = originalBitmap;
+        if (borderView.filterBitmap == null) {
+            borderView.filterBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
         borderView.viewWidth = width;
         borderView.viewHeight = height;
 
-        Bitmap image = borderView.bitmap;
+        Bitmap image = borderView.baseBitmap;
         // min(viewWidth/imageWidth, viewHeight/imageHeight) makes the whole bitmap fit. A
         // 2000x1000 bitmap in 1080x607 gets scale 0.54, drawn 1080x540, and is centred vertically
         // with offsetY = (607-540)/2/0.54, about 62.

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import b.i.b.b_2;
-import b.l.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.adapter.EditAdapter;
 import app.adapter.RemixStickerAdapter;
@@ -29,7 +29,7 @@ import app.photo.editor.sticker.StickerTouchListener;
 import app.photo.editor.sticker.StickerView;
 import app.photo.editor.sticker.StickerViewListener;
 
-import c.d.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.csmart.surrealphotoeditor.R;
 
@@ -51,7 +51,7 @@ public class StickerActivity extends AppCompatActivity implements EditAdapter.Ed
     @Override
     public void onBackPressed() {
         // A press with the option or panel layout open only closes them and resets the label and
-        // cancel colors. Only when both are hidden does the press go to BackPressHandler.
+        // cancel colors. Only when both are hidden does the press go to ExitHelper.
         if (binding.optionLayout.getVisibility() == View.VISIBLE || binding.panelLayout.getVisibility() == View.VISIBLE){
             binding.labelText.setTextColor(getResources().getColor(R.color.greyTextColor));
             binding.labelText.setBackgroundColor(getResources().getColor(R.color.whiteIconColor));
@@ -61,12 +61,13 @@ public class StickerActivity extends AppCompatActivity implements EditAdapter.Ed
             binding.sizeSeekBar.setVisibility(View.INVISIBLE);
             binding.panelLayout.setVisibility(View.INVISIBLE);
         }else {
-            BackPressHandler.handle();
+            ExitHelper.show(this);
         }
     }
 
     public class StickerContextHolder {
         public Context context;
+        public final StickerActivity activity = StickerActivity.this;
         public StickerContextHolder(Context context) {
             this.context = context;
         }
@@ -77,11 +78,11 @@ public class StickerActivity extends AppCompatActivity implements EditAdapter.Ed
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = (StickerActivityBinding) d_2.d(this, R.layout.activity_sticker);
+        binding = (StickerActivityBinding) DataBindingUtil.setContentView(this, R.layout.activity_sticker);
         binding.setHandler(new StickerContextHolder(this));
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 build = new f_2(builder);
-        binding.adView.a(build);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest build = builder.build();
+        binding.adView.loadAd(build);
         // Works on a mutable ARGB_8888 copy so edits here never change the shared static bitmap.
         currentBitmap = RemixIdeaActivity.stickerBitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (currentBitmap != null) {
@@ -129,7 +130,7 @@ public class StickerActivity extends AppCompatActivity implements EditAdapter.Ed
         }
     }
     @Override
-    public void onItemUnchecked(int position, RemixResponse.Remix.Sticker sticker) {
+    public void onItemChecked(int position, RemixResponse.Remix.Sticker sticker) {
         Bitmap stickerImage = BitmapFactory.decodeResource(getResources(), sticker.sortOrder);
         addSticker(stickerImage);
     }
@@ -139,7 +140,7 @@ public class StickerActivity extends AppCompatActivity implements EditAdapter.Ed
         // With no stickers there is nothing to adjust, so only a toast is shown.
         if (binding.rootRelative.getChildCount() > 0) {
             binding.sizeSeekBar.setVisibility(View.VISIBLE);
-            binding.doneText.setText(type);
+            binding.tvSave.setText(type);
             // Every sticker gets the same selected adjustment, but the seek bar shows only the
             // value of the last child.
             for (int i = 0; i < binding.rootRelative.getChildCount(); i++) {
@@ -156,7 +157,7 @@ public class StickerActivity extends AppCompatActivity implements EditAdapter.Ed
     }
 
     @Override
-    public void onItemChecked(int position, RemixResponse.Remix.Sticker sticker) {
+    public void onItemUnchecked(int position, RemixResponse.Remix.Sticker sticker) {
         // The download runs off the UI thread, and the sticker is added later in onPostExecute.
         new ImageDownloadTask().execute(sticker.getImage());
     }

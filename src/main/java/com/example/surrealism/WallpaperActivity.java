@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import b.i.b.b_2;
-import b.l.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.adapter.ColorAdapter;
 import app.sticker.config.ImageSaver;
@@ -40,6 +40,7 @@ public class WallpaperActivity extends AppCompatActivity implements ColorAdapter
 
     public class WallpaperContextHolder {
         public Context context;
+        public final WallpaperActivity activity = WallpaperActivity.this;
 
         public WallpaperContextHolder(Context context) {
             this.context = context;
@@ -49,13 +50,13 @@ public class WallpaperActivity extends AppCompatActivity implements ColorAdapter
     @Override
     public void onBackPressed() {
         // Each press closes one layer, the panel first and then the blur seek bar. Only when both
-        // are hidden does the press go to BackPressHandler.
-        if (binding.panelLayout.getVisibility() == View.VISIBLE){
-            binding.panelLayout.setVisibility(View.INVISIBLE);
-        }else if (binding.blurSeekBar.getVisibility() == View.VISIBLE){
-            binding.blurSeekBar.setVisibility(View.INVISIBLE);
+        // are hidden does the press go to the exit dialog.
+        if (binding.clColorOptions.getVisibility() == View.VISIBLE){
+            binding.clColorOptions.setVisibility(View.INVISIBLE);
+        }else if (binding.seekBarBlur.getVisibility() == View.VISIBLE){
+            binding.seekBarBlur.setVisibility(View.INVISIBLE);
         }else {
-            BackPressHandler.handle();
+            ExitHelper.show(this);
         }
     }
 
@@ -65,7 +66,7 @@ public class WallpaperActivity extends AppCompatActivity implements ColorAdapter
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = (WallpaperActivityBindingBase) d_2.d(this, R.layout.activity_wallpaper);
+        binding = (WallpaperActivityBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_wallpaper);
         binding.setActivity(new WallpaperContextHolder(this));
         Bitmap b = HomeActivity.downloadedWallpaper;
         // A mutable copy, so edits never change HomeActivity's shared bitmap.
@@ -105,8 +106,8 @@ public class WallpaperActivity extends AppCompatActivity implements ColorAdapter
         blurredImageView.setImageBitmap(blurredBitmap);
 
 
-        binding.blurSeekBar.setOnSeekBarChangeListener(this);
-        binding.zoomView.setUserImage(currentBitmap);
+        binding.seekBarBlur.setOnSeekBarChangeListener(this);
+        binding.ivWallpaper.setUserImage(currentBitmap);
         binding.colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.colorList.setAdapter(new ColorAdapter(this));
     }

@@ -19,12 +19,12 @@ public class BorderMoveView extends View {
   public Paint filterPaint, bitmapPaint;
   public Bitmap baseBitmap, filterBitmap;
 
-  public float scaleX = 1.0f, scaleY = 1.0f;
+  public float scale = 1.0f;
   public float translateX = 0.0f, translateY = 0.0f;
   public Matrix matrix = new Matrix();
 
   public boolean touchEnabled = true;
-  public int defaultWidth = 500, defaultHeight = 500;
+  public int viewWidth = 500, viewHeight = 500;
 
   public float currentScale = 1.0f;
   public float minScale = 0.3f;
