@@ -24,6 +24,7 @@ import com.csmart.surrealphotoeditor.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 public class MyWorkActivity extends AppCompatActivity {
@@ -77,6 +78,7 @@ public class MyWorkActivity extends AppCompatActivity {
         if (imagesFolder.isDirectory()){
             File[] files = imagesFolder.listFiles();
             if (files != null && files.length > 0){
+                Arrays.sort(files); // listFiles has no order; the names are the save times
                 for (File file: files){
                     ImageData image = new ImageData();
                     image.path = file.getAbsolutePath();
