@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -121,15 +122,15 @@ public class MyWorkActivityTest {
     public void refusedPermissionExplainsThenLaterGrantLoads() throws Exception {
         save("2024_05_01_10_00_01", 40, 40);
         MyWorkActivity work = openMyWork();
-        Object asked = shadowOf(work).getLastRequestedPermission();
-        assertEquals(123, shadowOf(work).getLastRequestedPermission().requestCode);
+        ShadowActivity.PermissionsRequest asked = shadowOf(work).getLastRequestedPermission();
+        assertEquals(123, asked.requestCode);
         int denied = PackageManager.PERMISSION_DENIED;
         work.onRequestPermissionsResult(123, PERMISSIONS, new int[]{denied, denied, denied});
         assertEquals(0, work.binding.mRecyclerView.getAdapter().getItemCount());
 
-        androidx.appcompat.app.AlertDialog explain = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        Dialog explain = ShadowDialog.getLatestDialog();
         assertTrue(explain.isShowing());
-        explain.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        explain.findViewById(android.R.id.button1).performClick(); // "Allow" asks again
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(asked, shadowOf(work).getLastRequestedPermission());
         assertEquals(123, shadowOf(work).getLastRequestedPermission().requestCode);
