@@ -1,11 +1,13 @@
 /*
  * Stand-in for TensorFlow Lite Task Vision's org.tensorflow.lite.task.vision.segmenter.ImageSegmenter,
  * not the real library (its native code cannot load on this JVM). No model file is read: segment()
- * works the category mask out of the image itself. The image's border colour is taken as the
- * background; pixels close to it and connected to the border are background (category 0), all other
- * pixels are the subject, reported as category 15 ("person" in the PASCAL VOC labels of the deeplabv3
- * model that EraseActivity names). The mask is at most 257 pixels on its long side, like that model's
- * output, and keeps the image's aspect ratio. Only the members EraseActivity calls.
+ * works the category mask out of the image itself. Each colour that at least a tenth of the border
+ * pixels share is a background colour (a plain backdrop, the white bands the home screen pads a photo
+ * with); pixels connected to such a border pixel through pixels close to its colour are background
+ * (category 0), all other pixels are the subject, reported as category 15 ("person" in the PASCAL
+ * VOC labels of the deeplabv3 model that EraseActivity names). The mask is at most 257 pixels on its
+ * long side, like that model's output, and keeps the image's aspect ratio. Only the members
+ * EraseActivity calls.
  */
 package org.tensorflow.lite.task.vision.segmenter;
 
@@ -56,31 +58,34 @@ public final class ImageSegmenter {
         int[] pixels = new int[maskWidth * maskHeight];
         small.getPixels(pixels, 0, maskWidth, 0, 0, maskWidth, maskHeight);
 
-        // Mean colour of the border pixels.
-        long red = 0, green = 0, blue = 0;
-        int count = 0;
+        // Border pixels whose colour at least a tenth of the border shares seed the background; a
+        // subject touching the edge covers less of it.
+        int[] border = new int[pixels.length];
+        int borderCount = 0;
         for (int i = 0; i < pixels.length; i++) {
             if (isBorder(i, maskWidth, maskHeight)) {
-                red += (pixels[i] >> 16) & 0xFF;
-                green += (pixels[i] >> 8) & 0xFF;
-                blue += pixels[i] & 0xFF;
-                count++;
+                border[borderCount++] = i;
             }
         }
-        int borderRed = (int) (red / count);
-        int borderGreen = (int) (green / count);
-        int borderBlue = (int) (blue / count);
-
-        // Flood fill from the border through pixels close to the border colour.
         boolean[] background = new boolean[pixels.length];
+        int[] seedColour = new int[pixels.length];
         int[] queue = new int[pixels.length];
         int head = 0, tail = 0;
-        for (int i = 0; i < pixels.length; i++) {
-            if (isBorder(i, maskWidth, maskHeight) && isNear(pixels[i], borderRed, borderGreen, borderBlue)) {
+        for (int b = 0; b < borderCount; b++) {
+            int i = border[b];
+            int alike = 0;
+            for (int c = 0; c < borderCount; c++) {
+                if (isNear(pixels[i], pixels[border[c]])) {
+                    alike++;
+                }
+            }
+            if (alike * 10 >= borderCount) {
                 background[i] = true;
+                seedColour[i] = pixels[i];
                 queue[tail++] = i;
             }
         }
+        // Flood fill from the seeds through pixels close to the colour of the seed they came from.
         while (head < tail) {
             int i = queue[head++];
             int x = i % maskWidth;
@@ -91,8 +96,9 @@ public final class ImageSegmenter {
                     y > 0 ? i - maskWidth : -1,
                     y < maskHeight - 1 ? i + maskWidth : -1};
             for (int n : neighbours) {
-                if (n >= 0 && !background[n] && isNear(pixels[n], borderRed, borderGreen, borderBlue)) {
+                if (n >= 0 && !background[n] && isNear(pixels[n], seedColour[i])) {
                     background[n] = true;
+                    seedColour[n] = seedColour[i];
                     queue[tail++] = n;
                 }
             }
@@ -114,10 +120,10 @@ public final class ImageSegmenter {
         return x == 0 || y == 0 || x == width - 1 || y == height - 1;
     }
 
-    private static boolean isNear(int pixel, int red, int green, int blue) {
-        int dr = ((pixel >> 16) & 0xFF) - red;
-        int dg = ((pixel >> 8) & 0xFF) - green;
-        int db = (pixel & 0xFF) - blue;
+    private static boolean isNear(int pixel, int other) {
+        int dr = ((pixel >> 16) & 0xFF) - ((other >> 16) & 0xFF);
+        int dg = ((pixel >> 8) & 0xFF) - ((other >> 8) & 0xFF);
+        int db = (pixel & 0xFF) - (other & 0xFF);
         return dr * dr + dg * dg + db * db <= TOLERANCE * TOLERANCE;
     }
 
