@@ -234,18 +234,12 @@ public class EraseActivity extends AppCompatActivity implements EraseView.OnMatr
             Bitmap segBitmap = Bitmap.createBitmap(maskCol, maskRow, Bitmap.Config.ARGB_8888);
             Log.e("autoStart", "Start");
             int[] raw = match.nativeRawPixelToBmp(maskArray, maskRow, maskCol);
-            // No person pixel: null makes onPostExecute show the "not detected" toast.
-            boolean personFound = false;
-            for (int pixel : raw) {
-                if (Color.alpha(pixel) != 0) {
-                    personFound = true;
-                    break;
-                }
-            }
-            if (!personFound) {
+            segBitmap.setPixels(raw, 0, maskCol, 0, 0, maskCol, maskRow);
+            // No person pixel leaves the mask as blank as a new bitmap: null makes onPostExecute
+            // show the "not detected" toast.
+            if (segBitmap.sameAs(Bitmap.createBitmap(maskCol, maskRow, Bitmap.Config.ARGB_8888))) {
                 return null;
             }
-            segBitmap.setPixels(raw, 0, maskCol, 0, 0, maskCol, maskRow);
             // Stretches the model's mask to the image size with filtering, so edges are smoothed.
             // For example, a 100x100 mask on a 1000x800 photo makes each mask pixel cover about
             // 10x8 image pixels.
