@@ -3,14 +3,13 @@
  * SaveActivity uses), not the real library. With fewer stars than the threshold it thanks the user
  * and closes. With the threshold or more it turns the dialog into its store step (stars and
  * "never" hidden, the Google Play line shown, the buttons relabelled); a tap there opens the
- * app's store page, stores SHOW_AGAIN=false (the app is rated) and closes.
+ * app's store page and closes.
  */
 package f.a;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -64,8 +63,6 @@ public class c_2 implements View.OnClickListener {
     public void onClick(View view) {
         if (f_2.b) {
             openStore();
-            activity.getSharedPreferences("SP_RATE_LIBRARY", Context.MODE_PRIVATE).edit()
-                    .putBoolean("SHOW_AGAIN", false).apply();
             close();
         } else if (f_2.stars >= threshold) {
             f_2.b = true;
