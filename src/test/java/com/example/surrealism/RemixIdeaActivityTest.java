@@ -1,0 +1,127 @@
+package com.example.surrealism;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.csmart.surrealphotoeditor.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import contentserver.ContentServer;
+import spots.dialog.SpotsDialog;
+
+/** Home's remix tab opens the remix's ideas, and an idea opens the sticker screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RemixIdeaActivityTest {
+
+    static void tap(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Lets the background loads answer, for up to 5 s. */
+    static void pump(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static <T extends Activity> T open(Activity from, int requestCode, Class<T> type) {
+        IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        assertEquals(type.getName(), started.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started.intent).setup().get();
+    }
+
+    static RemixIdeaActivity openBundledIdeas() throws Exception {
+        HomeActivity home = LauncherTest.launch();
+        tap(home.binding.remixList, 0);
+        return open(home, 321, RemixIdeaActivity.class);
+    }
+
+    static Bitmap base(StickerActivity sticker) {
+        return ((BitmapDrawable) sticker.binding.stickerImage.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void bundledRemixListsItsIdeasAndAnIdeaBecomesTheStickerBase() throws Exception {
+        RemixIdeaActivity ideas = openBundledIdeas();
+        assertEquals(3, ideas.binding.mRecyclerView.getAdapter().getItemCount());
+        tap(ideas.binding.mRecyclerView, 1);
+        StickerActivity sticker = open(ideas, 321, StickerActivity.class);
+        // the idea's full image, not its thumbnail
+        assertTrue(base(sticker).sameAs(BitmapFactory.decodeResource(sticker.getResources(), R.drawable.remix_idea_2)));
+    }
+
+    @Test
+    public void onlineRemixFetchesIdeasAndStickersUnderDialogsThenAnIdeaFetchesMissingStickers() throws Exception {
+        ContentServer server = ContentServer.start(80, new File("stubs/content"));
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            pump(() -> home.binding.remixList.getAdapter().getItemCount() > 1);
+            tap(home.binding.remixList, 1);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof SpotsDialog && dialog.isShowing());
+            pump(() -> shadowOf(home).peekNextStartedActivityForResult() != null
+                    && HomeActivity.pendingRemixItem.getStickers() != null);
+            RemixIdeaActivity ideas = open(home, 321, RemixIdeaActivity.class);
+            assertFalse(dialog.isShowing());
+            assertEquals(2, ideas.binding.mRecyclerView.getAdapter().getItemCount());
+            assertEquals(2, HomeActivity.pendingRemixItem.getStickers().size());
+
+            // as when home's sticker fetch has not answered yet: the idea screen fetches them
+            HomeActivity.pendingRemixItem.setStickers(null);
+            tap(ideas.binding.mRecyclerView, 0);
+            pump(() -> shadowOf(ideas).peekNextStartedActivityForResult() != null);
+            StickerActivity sticker = open(ideas, 321, StickerActivity.class);
+            assertTrue(base(sticker).sameAs(BitmapFactory.decodeFile("stubs/content/images/idea_1.png")));
+            assertEquals(2, sticker.binding.itemRecycler.getAdapter().getItemCount());
+            // an online sticker is downloaded on tap, then placed
+            tap(sticker.binding.itemRecycler, 1);
+            pump(() -> sticker.binding.rootRelative.getChildCount() > 0);
+            assertEquals(1, sticker.stickers.size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void failedRemixFetchToastsAndOpensNothing() throws Exception {
+        ContentServer server = ContentServer.start(80, new File("stubs/content"));
+        HomeActivity home;
+        try {
+            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            pump(() -> home.binding.remixList.getAdapter().getItemCount() > 1);
+        } finally {
+            server.stop();
+        }
+        tap(home.binding.remixList, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        pump(() -> !dialog.isShowing());
+        assertFalse(dialog.isShowing());
+        assertEquals("Connection failed!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
+    }
+}
