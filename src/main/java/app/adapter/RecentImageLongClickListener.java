@@ -35,6 +35,7 @@ public class RecentImageLongClickListener implements View.OnLongClickListener {
         // Delete and cancel each receive the dialog so they can dismiss it.
         delete.setOnClickListener(new RecentDeleteClickListener(adapter, position, dialog));
         cancel.setOnClickListener(new CancelClickListener(adapter, dialog));
-        return false;
+        // true consumes the long press, so lifting the finger does not also click the item.
+        return true;
     }
 }

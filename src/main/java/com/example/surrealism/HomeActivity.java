@@ -64,6 +64,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 
 public class HomeActivity extends AppCompatActivity
 		implements PopularAdapter.PopularListener, OnUriPickedListener,
@@ -195,15 +196,20 @@ public class HomeActivity extends AppCompatActivity
 	public void loadSavedEffects() {
 		ArrayList<ImageData> list = new ArrayList<>();
 		File f = new File(getApplicationInfo().dataDir + "/SurrealEffect");
-		// listFiles gives no guaranteed order, and the list is reversed before display. A missing
-		// or non-directory path leaves the list empty.
+		// listFiles gives no guaranteed order, so the list is sorted newest first before display. A
+		// missing or non-directory path leaves the list empty.
 		if (f.isDirectory())
 			for (File file : f.listFiles()) {
 				ImageData effect = new ImageData();
 				effect.path = file.getAbsolutePath();
 				list.add(effect);
 			}
-		Collections.reverse(list);
+		Collections.sort(list, new Comparator<ImageData>() {
+			@Override
+			public int compare(ImageData a, ImageData b) {
+				return Long.compare(new File(b.path).lastModified(), new File(a.path).lastModified());
+			}
+		});
 		this.savedEffects = list;
 		// INVISIBLE rather than GONE keeps the view's space in the layout.
 		if (this.savedEffects.size() > 0) {
