@@ -9,6 +9,7 @@ import com.example.surrealism.HomeActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -28,12 +29,15 @@ public class BannerLoadCallback implements Callback<RemixResponse> {
     @Override
     public void onResponse(Call<RemixResponse> call, Response<RemixResponse> response) {
         RemixResponse model = response.body();
-        // If the model or its list is null, nothing is added and the dialog stays open.
+        // If the model or its list is null (as after an HTTP error), nothing is added and the load
+        // fails as onFailure does.
         if (model != null && model.getRemixes() != null) {
             activity.remixes.getRemixes().addAll(model.getRemixes());
             // tell the list that its data changed
             activity.binding.remixList.getAdapter().notifyDataSetChanged();
             dialog.dismiss();
+        } else {
+            onFailure(call, new HttpException(response));
         }
     }
 

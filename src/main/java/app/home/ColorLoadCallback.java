@@ -9,6 +9,7 @@ import com.example.surrealism.HomeActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -28,12 +29,15 @@ public class ColorLoadCallback implements Callback<SubCategoryResponse> {
     @Override
     public void onResponse(Call<SubCategoryResponse> call, Response<SubCategoryResponse> response) {
         SubCategoryResponse model = response.body();
-        // If the model or its list is null, nothing is added and the dialog stays open.
+        // If the model or its list is null (as after an HTTP error), nothing is added and the load
+        // fails as onFailure does.
         if (model != null && model.getSubCategories() != null) {
             activity.effects.getSubCategories().addAll(model.getSubCategories());
             // tell the list that its data changed
             activity.binding.popularList.getAdapter().notifyDataSetChanged();
             dialog.dismiss();
+        } else {
+            onFailure(call, new HttpException(response));
         }
     }
 
