@@ -21,8 +21,15 @@ public class LauncherTest {
 
     /** Starts the manifest's launcher activity with no network, so only the bundled lists show. */
     static HomeActivity launch() throws Exception {
+        return launch(false);
+    }
+
+    /** Starts the manifest's launcher activity; online keeps Robolectric's connected network. */
+    static HomeActivity launch(boolean online) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        if (!online) {
+            shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
