@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,10 +42,8 @@ public class AppStart {
             // the three online lists load in the background and append to the bundled ones
             for (int i = 0; i < 100 && home.binding.popularList.getAdapter().getItemCount() <= 4; i++) {
                 Thread.sleep(100);
-                Robolectric.flushBackgroundThreadScheduler();
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            ShadowLooper.idleMainLooper();
             assertTrue(home.binding.popularList.getAdapter().getItemCount() > 4);
             View root = home.getWindow().getDecorView();
             Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
