@@ -1,21 +1,14 @@
 package com.example.surrealism;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -35,15 +28,8 @@ public class AppStart {
     public void startAndScreenshot() throws Exception {
         ContentServer server = ContentServer.start(80, new File("stubs/content"));
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            HomeActivity home = (HomeActivity) Robolectric.buildActivity(type, intent).setup().get();
             // the three online lists load in the background and append to the bundled ones
-            for (int i = 0; i < 100 && home.binding.popularList.getAdapter().getItemCount() <= 4; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            HomeActivity home = LauncherTest.launchOnline();
             assertTrue(home.binding.popularList.getAdapter().getItemCount() > 4);
             View root = home.getWindow().getDecorView();
             Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -21,7 +21,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -69,7 +68,7 @@ public class EraseActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home = LauncherTest.launch();
-        home.binding.popularList.getChildAt(0).performClick();
+        LauncherTest.tap(home.binding.popularList, 0);
     }
 
     /** A 1200x800 photo: green, with a red block in the middle as the person. */
@@ -115,7 +114,7 @@ public class EraseActivityTest {
 
     static void tap(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LauncherTest.idle();
     }
 
     /** One finger at (x, y), or two at x - spread and x + spread. */

@@ -1,5 +1,9 @@
 package com.example.surrealism;
 
+import static com.example.surrealism.LauncherTest.idle;
+import static com.example.surrealism.LauncherTest.loading;
+import static com.example.surrealism.LauncherTest.row;
+import static com.example.surrealism.LauncherTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +32,6 @@ import org.robolectric.shadows.*;
 
 import java.io.*;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The home screen's jobs, tapped as a user does, from the manifest's launcher activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,23 +43,15 @@ public class HomeActivityTest {
     HomeActivity home;
     HomeBinding ui;
 
-    void start(boolean online) throws Exception {
-        home = LauncherTest.launch(online);
+    /** Starts from the launcher with no network. */
+    void start() throws Exception {
+        home = LauncherTest.launch();
         ui = home.binding;
     }
 
     @After
     public void stopServer() {
         if (server != null) server.stop();
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static View item(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** "+" for each shown view, "-" for each hidden one. */
@@ -69,9 +63,9 @@ public class HomeActivityTest {
 
     @Test
     public void effectTapAsksForPermissionsAndExplainsARefusal() throws Exception {
-        start(false);
+        start();
         assertEquals(2, ((GridLayoutManager) ui.popularList.getLayoutManager()).getSpanCount());
-        item(ui.popularList, 0).performClick();
+        LauncherTest.tap(ui.popularList, 0);
         ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
         assertEquals(123, asked.requestCode);
         assertArrayEquals(PERMISSIONS, asked.requestedPermissions);
@@ -79,7 +73,7 @@ public class HomeActivityTest {
         home.onRequestPermissionsResult(123, PERMISSIONS, new int[]{-1, -1, -1});
         assertEquals("-", shown(ui.pickerLayout));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
+        idle();
         assertNotSame(asked, shadowOf(home).getLastRequestedPermission());
         assertEquals(123, shadowOf(home).getLastRequestedPermission().requestCode);
 
@@ -90,7 +84,7 @@ public class HomeActivityTest {
 
     @Test
     public void tabsSwapColoursAndLists() throws Exception {
-        start(false);
+        start();
         TextView popular = ui.popularTab, art = ui.artTab;
         TextView remix = ui.remixTab, wallpaper = ui.wallpaperTab;
         int grey = app.getColor(R.color.greyTextColor), white = app.getColor(R.color.whiteTextColor);
@@ -108,7 +102,7 @@ public class HomeActivityTest {
 
     @Test
     public void settingsMenuRowsStartTheirIntents() throws Exception {
-        start(false);
+        start();
         ui.settingsButton.performClick();
         HomeActivityBinding menu = ui.settingScreen;
         assertEquals("+", shown(menu.home));
@@ -153,9 +147,9 @@ public class HomeActivityTest {
     @Test
     public void backClosesTheOpenLayersThenExitsOnASecondPress() throws Exception {
         shadowOf(app).grantPermissions(PERMISSIONS);
-        start(false);
+        start();
         ui.artTab.performClick();
-        item(ui.popularList, 0).performClick();
+        LauncherTest.tap(ui.popularList, 0);
         ui.settingsButton.performClick();
         View[] layers = {ui.artOptionsLayout, ui.settingsButton, ui.pickerLayout, ui.settingScreen.home};
         home.onBackPressed();
@@ -179,7 +173,7 @@ public class HomeActivityTest {
 
     @Test
     public void offlineStartToastsShowsEmptyRecentTextAndMakesTheChannel() throws Exception {
-        start(false);
+        start();
         assertEquals("No internet connection!", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         assertEquals("+", shown(ui.emptyRecentView));
@@ -206,11 +200,11 @@ public class HomeActivityTest {
     public void recentCutOutOpensPhotoWithTheChosenEffect() throws Exception {
         File newest = saveCutOuts()[0];
         shadowOf(app).grantPermissions(PERMISSIONS);
-        start(false);
+        start();
         assertEquals("-", shown(ui.emptyRecentView));
-        item(ui.popularList, 1).performClick();
+        LauncherTest.tap(ui.popularList, 1);
         assertEquals("+", shown(ui.pickerLayout)); // permissions granted: no question
-        item(ui.recentList, 0).performClick();
+        LauncherTest.tap(ui.recentList, 0);
 
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), intent.getComponent().getClassName());
@@ -222,15 +216,15 @@ public class HomeActivityTest {
     @Test
     public void longPressOffersDeleteOrCancel() throws Exception {
         File[] saved = saveCutOuts();
-        start(false);
-        longPress(item(ui.recentList, 0));
+        start();
+        longPress(row(ui.recentList, 0));
         assertNull(shadowOf(home).getNextStartedActivity());
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.cancel).performClick();
         assertTrue(!sheet.isShowing() && saved[0].exists());
         assertEquals(3, ui.recentList.getAdapter().getItemCount());
 
-        longPress(item(ui.recentList, 0));
+        longPress(row(ui.recentList, 0));
         sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.delete).performClick();
         assertFalse(sheet.isShowing() || saved[0].exists());
@@ -243,29 +237,15 @@ public class HomeActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 2, 2, 0));
         idle(1000);
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 2, 2, 0));
-        idle(0);
+        idle();
     }
 
     /** Starts online against the server stand-in serving folder (no server if null); waits for the loads. */
     void launchOnline(File folder) throws Exception {
         stopServer();
         server = folder == null ? null : ContentServer.start(80, folder);
-        // frames (so the spots' endless animation) advance only with the clock, so idling ends
-        ShadowChoreographer.setPaused(true);
-        start(true);
-        await(() -> !loading());
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle(20);
-        }
-        idle(20);
-    }
-
-    static boolean loading() {
-        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof SpotsDialog && d.isShowing());
+        home = LauncherTest.launchOnline();
+        ui = home.binding;
     }
 
     @Test
@@ -277,10 +257,8 @@ public class HomeActivityTest {
         assertEquals(6, ui.wallpaperList.getAdapter().getItemCount());
         assertEquals(2, ui.remixList.getAdapter().getItemCount());
         // a server effect is not free: Glide replaces the placeholder with its thumb
-        ui.popularList.scrollToPosition(4);
-        idle(20);
-        ImageView thumb = item(ui.popularList, 4).findViewById(R.id.imageItem);
-        await(() -> !placeholder(thumb));
+        ImageView thumb = row(ui.popularList, 4).findViewById(R.id.imageItem);
+        waitFor(() -> !placeholder(thumb));
         assertFalse(placeholder(thumb));
     }
 

@@ -1,5 +1,7 @@
 package com.example.surrealism;
 
+import static com.example.surrealism.LauncherTest.idle;
+import static com.example.surrealism.LauncherTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -13,7 +15,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -63,13 +64,8 @@ public class MyWorkActivityTest {
         home.binding.settingScreen.myWorkLayout.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         MyWorkActivity work = Robolectric.buildActivity(MyWorkActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return work;
-    }
-
-    static void tapItem(MyWorkActivity work, int position) {
-        work.binding.mRecyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -87,7 +83,7 @@ public class MyWorkActivityTest {
         assertEquals(40, work.images.get(0).bitmap.getWidth());
         assertEquals(60, work.images.get(0).bitmap.getHeight());
 
-        tapItem(work, 0);
+        tap(work.binding.mRecyclerView, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(work).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -97,7 +93,7 @@ public class MyWorkActivityTest {
         assertEquals(work.getString(R.string.file_provider_authority), uri.getAuthority());
         assertTrue(uri.getPath().endsWith(newest.getName()));
 
-        tapItem(work, 0);
+        tap(work.binding.mRecyclerView, 0);
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.delete).performClick();
         assertFalse(newest.exists());
@@ -131,7 +127,7 @@ public class MyWorkActivityTest {
         Dialog explain = ShadowDialog.getLatestDialog();
         assertTrue(explain.isShowing());
         explain.findViewById(android.R.id.button1).performClick(); // "Allow" asks again
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNotSame(asked, shadowOf(work).getLastRequestedPermission());
         assertEquals(123, shadowOf(work).getLastRequestedPermission().requestCode);
 

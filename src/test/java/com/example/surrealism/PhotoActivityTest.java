@@ -1,5 +1,10 @@
 package com.example.surrealism;
 
+import static com.example.surrealism.LauncherTest.idle;
+import static com.example.surrealism.LauncherTest.launch;
+import static com.example.surrealism.LauncherTest.launchOnline;
+import static com.example.surrealism.LauncherTest.tap;
+import static com.example.surrealism.LauncherTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +13,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.csmart.surrealphotoeditor.R;
 import com.example.surrealism.custom.ZoomView;
@@ -50,32 +53,13 @@ public class PhotoActivityTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "cut.png"))) {
             cut.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        if (home == null) home = LauncherTest.launch();
+        if (home == null) home = launch();
         home.loadSavedEffects();
         tap(home.binding.popularList, effect);
         tap(home.binding.recentList, 0);
         PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         idle();
         return photo;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Scrolls the list to the item and taps it. */
-    static void tap(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
     }
 
     static boolean shows(ImageView view, Bitmap bitmap) {
@@ -102,8 +86,7 @@ public class PhotoActivityTest {
     public void onlineEffectLoadsBothLayersWithGlide() throws Exception {
         contentserver.ContentServer server = contentserver.ContentServer.start(80, new File("stubs/content"));
         try {
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            waitFor(() -> home.binding.popularList.getAdapter().getItemCount() > 4);
+            HomeActivity home = launchOnline();
             PhotoActivity photo = openPhoto(home, 4);
             assertFalse(HomeActivity.pendingEffectItem.isFree);
             waitFor(() -> photo.binding.mFrontImage.getDrawable() != null);

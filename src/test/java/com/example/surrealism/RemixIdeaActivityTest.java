@@ -1,5 +1,10 @@
 package com.example.surrealism;
 
+import static com.example.surrealism.LauncherTest.launch;
+import static com.example.surrealism.LauncherTest.launchOnline;
+import static com.example.surrealism.LauncherTest.row;
+import static com.example.surrealism.LauncherTest.tap;
+import static com.example.surrealism.LauncherTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,9 +17,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.csmart.surrealphotoeditor.R;
 
@@ -27,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import contentserver.ContentServer;
 import spots.dialog.SpotsDialog;
@@ -35,18 +36,6 @@ import spots.dialog.SpotsDialog;
 /** Home's remix tab opens the remix's ideas, and an idea opens the sticker screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RemixIdeaActivityTest {
-
-    static void tap(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** Lets the background loads answer, for up to 5 s. */
-    static void pump(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     static <T extends Activity> T open(Activity from, int requestCode, Class<T> type) {
         IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
@@ -56,7 +45,7 @@ public class RemixIdeaActivityTest {
     }
 
     static RemixIdeaActivity openBundledIdeas() throws Exception {
-        HomeActivity home = LauncherTest.launch();
+        HomeActivity home = launch();
         tap(home.binding.remixList, 0);
         return open(home, 321, RemixIdeaActivity.class);
     }
@@ -79,12 +68,12 @@ public class RemixIdeaActivityTest {
     public void onlineRemixFetchesIdeasAndStickersUnderDialogsThenAnIdeaFetchesMissingStickers() throws Exception {
         ContentServer server = ContentServer.start(80, new File("stubs/content"));
         try {
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            pump(() -> home.binding.remixList.getAdapter().getItemCount() > 1);
-            tap(home.binding.remixList, 1);
+            HomeActivity home = launchOnline();
+            // a click without idling, so the dialog is seen before the fetches can answer
+            row(home.binding.remixList, 1).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog instanceof SpotsDialog && dialog.isShowing());
-            pump(() -> shadowOf(home).peekNextStartedActivityForResult() != null
+            waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null
                     && HomeActivity.pendingRemixItem.getStickers() != null);
             RemixIdeaActivity ideas = open(home, 321, RemixIdeaActivity.class);
             assertFalse(dialog.isShowing());
@@ -94,13 +83,13 @@ public class RemixIdeaActivityTest {
             // as when home's sticker fetch has not answered yet: the idea screen fetches them
             HomeActivity.pendingRemixItem.setStickers(null);
             tap(ideas.binding.mRecyclerView, 0);
-            pump(() -> shadowOf(ideas).peekNextStartedActivityForResult() != null);
+            waitFor(() -> shadowOf(ideas).peekNextStartedActivityForResult() != null);
             StickerActivity sticker = open(ideas, 321, StickerActivity.class);
             assertTrue(base(sticker).sameAs(BitmapFactory.decodeFile("stubs/content/images/idea_1.png")));
             assertEquals(2, sticker.binding.itemRecycler.getAdapter().getItemCount());
             // an online sticker is downloaded on tap, then placed
             tap(sticker.binding.itemRecycler, 1);
-            pump(() -> sticker.binding.rootRelative.getChildCount() > 0);
+            waitFor(() -> sticker.binding.rootRelative.getChildCount() > 0);
             assertEquals(1, sticker.stickers.size());
         } finally {
             server.stop();
@@ -112,14 +101,13 @@ public class RemixIdeaActivityTest {
         ContentServer server = ContentServer.start(80, new File("stubs/content"));
         HomeActivity home;
         try {
-            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            pump(() -> home.binding.remixList.getAdapter().getItemCount() > 1);
+            home = launchOnline();
         } finally {
             server.stop();
         }
         tap(home.binding.remixList, 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        pump(() -> !dialog.isShowing());
+        waitFor(() -> !dialog.isShowing());
         assertFalse(dialog.isShowing());
         assertEquals("Connection failed!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivityForResult());

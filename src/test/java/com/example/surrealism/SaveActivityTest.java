@@ -1,5 +1,7 @@
 package com.example.surrealism;
 
+import static com.example.surrealism.LauncherTest.idle;
+import static com.example.surrealism.LauncherTest.tap;
 import static com.example.surrealism.PhotoActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

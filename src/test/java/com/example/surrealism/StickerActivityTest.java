@@ -1,7 +1,8 @@
 package com.example.surrealism;
 
+import static com.example.surrealism.LauncherTest.idle;
+import static com.example.surrealism.LauncherTest.tap;
 import static com.example.surrealism.RemixIdeaActivityTest.openBundledIdeas;
-import static com.example.surrealism.RemixIdeaActivityTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.MotionEvent.PointerCoords;
 import android.view.MotionEvent.PointerProperties;
@@ -44,7 +44,6 @@ public class StickerActivityTest {
 
     static StickerView add(StickerActivity activity, int position) {
         tap(activity.binding.itemRecycler, position);
-        shadowOf(Looper.getMainLooper()).idle();
         ViewGroup stickers = activity.binding.rootRelative;
         return (StickerView) stickers.getChildAt(stickers.getChildCount() - 1);
     }
@@ -133,7 +132,7 @@ public class StickerActivityTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         confirm.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(activity.isFinishing());
     }
 

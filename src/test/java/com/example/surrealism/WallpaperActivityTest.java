@@ -1,5 +1,10 @@
 package com.example.surrealism;
 
+import static com.example.surrealism.LauncherTest.idle;
+import static com.example.surrealism.LauncherTest.launch;
+import static com.example.surrealism.LauncherTest.launchOnline;
+import static com.example.surrealism.LauncherTest.tap;
+import static com.example.surrealism.LauncherTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,10 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.WallpaperManager;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,13 +22,11 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.csmart.surrealphotoeditor.R;
 
@@ -53,49 +54,23 @@ public class WallpaperActivityTest {
     static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void tap(RecyclerView list, int row) {
-        list.scrollToPosition(row);
-        idle();
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
-    }
-
     /** Taps a row of the wallpaper tab and waits for HomeActivity to start something or give up. */
     static IntentForResult tapWallpaper(HomeActivity home, int row) throws Exception {
         home.binding.wallpaperTab.performClick();
         tap(home.binding.wallpaperList, row);
-        for (int i = 0; i < 100 && shadowOf(home).peekNextStartedActivityForResult() == null
-                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        waitFor(() -> shadowOf(home).peekNextStartedActivityForResult() != null
+                || ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         return shadowOf(home).getNextStartedActivityForResult();
     }
 
     /** Opens the first bundled wallpaper from a home screen with no network. */
     static WallpaperActivity open() throws Exception {
-        HomeActivity home = LauncherTest.launch();
+        HomeActivity home = launch();
         IntentForResult started = tapWallpaper(home, 0);
         assertEquals(321, started.requestCode);
         WallpaperActivity screen = Robolectric.buildActivity(WallpaperActivity.class, started.intent).setup().get();
         idle();
         return screen;
-    }
-
-    /** Launches the home screen online and waits for the server's two wallpapers. */
-    static HomeActivity launchOnline() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        HomeActivity home = (HomeActivity) Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && home.binding.wallpaperList.getAdapter().getItemCount() <= 4; i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertEquals(6, home.binding.wallpaperList.getAdapter().getItemCount());
-        return home;
     }
 
     /** BitmapFactory.decodeFile needs java.io opened to Robolectric; a stream does not. */
@@ -133,6 +108,7 @@ public class WallpaperActivityTest {
         ContentServer server = ContentServer.start(80, new File("stubs/content"));
         try {
             HomeActivity home = launchOnline();
+            assertEquals(6, home.binding.wallpaperList.getAdapter().getItemCount()); // the server's two wallpapers
             Dialog listDialog = ShadowDialog.getLatestDialog();
             IntentForResult started = tapWallpaper(home, 4);
             assertDownloadDialogClosed(listDialog);
@@ -152,6 +128,7 @@ public class WallpaperActivityTest {
         HomeActivity home;
         try {
             home = launchOnline();
+            assertEquals(6, home.binding.wallpaperList.getAdapter().getItemCount()); // the server's two wallpapers
         } finally {
             server.stop();
         }
