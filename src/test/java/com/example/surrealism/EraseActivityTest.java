@@ -65,8 +65,7 @@ public class EraseActivityTest {
         gallery.activityInfo.name = "gallery.app.Pick";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(LauncherTest.PERMISSIONS);
         home = LauncherTest.launch();
         LauncherTest.tap(home.binding.popularList, 0);
     }

@@ -1,5 +1,6 @@
 package com.example.surrealism;
 
+import static com.example.surrealism.LauncherTest.PERMISSIONS;
 import static com.example.surrealism.LauncherTest.idle;
 import static com.example.surrealism.LauncherTest.loading;
 import static com.example.surrealism.LauncherTest.row;
@@ -7,7 +8,6 @@ import static com.example.surrealism.LauncherTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.*;
 import android.content.*;
 import android.content.pm.ResolveInfo;
@@ -36,8 +36,6 @@ import java.nio.file.Files;
 /** The home screen's jobs, tapped as a user does, from the manifest's launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
-    static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     final Application app = RuntimeEnvironment.getApplication();
     ContentServer server;
     HomeActivity home;

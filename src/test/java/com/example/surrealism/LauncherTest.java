@@ -3,6 +3,7 @@ package com.example.surrealism;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -31,6 +32,10 @@ import spots.dialog.SpotsDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
+
+    /** The three permissions the app asks for together (request 123). */
+    static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /** Clock time that covers one frame (Robolectric's frame delay is 15 ms), for when frames are paused. */
     static final long FRAME_MS = 20;

@@ -1,5 +1,6 @@
 package com.example.surrealism;
 
+import static com.example.surrealism.LauncherTest.PERMISSIONS;
 import static com.example.surrealism.LauncherTest.idle;
 import static com.example.surrealism.LauncherTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -39,8 +39,6 @@ import app.databinding.MyWorkBinding;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyWorkActivityTest {
 
-    static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static File folder() {
         return new File(Environment.getExternalStorageDirectory(),

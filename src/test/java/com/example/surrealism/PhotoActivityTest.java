@@ -1,5 +1,6 @@
 package com.example.surrealism;
 
+import static com.example.surrealism.LauncherTest.PERMISSIONS;
 import static com.example.surrealism.LauncherTest.idle;
 import static com.example.surrealism.LauncherTest.launch;
 import static com.example.surrealism.LauncherTest.launchOnline;
@@ -8,7 +9,6 @@ import static com.example.surrealism.LauncherTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.*;
@@ -37,8 +37,6 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoActivityTest {
 
-    static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /** Writes a 40x60 red cut-out, taps effect {@code effect} and the recent item on home (null: launch it). */
     static PhotoActivity openPhoto(HomeActivity home, int effect) throws Exception {

@@ -1,5 +1,6 @@
 package com.example.surrealism;
 
+import static com.example.surrealism.LauncherTest.PERMISSIONS;
 import static com.example.surrealism.LauncherTest.idle;
 import static com.example.surrealism.LauncherTest.tap;
 import static com.example.surrealism.PhotoActivityTest.*;

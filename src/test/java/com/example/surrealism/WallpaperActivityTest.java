@@ -1,5 +1,6 @@
 package com.example.surrealism;
 
+import static com.example.surrealism.LauncherTest.PERMISSIONS;
 import static com.example.surrealism.LauncherTest.idle;
 import static com.example.surrealism.LauncherTest.launch;
 import static com.example.surrealism.LauncherTest.launchOnline;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.pm.PackageManager;
@@ -51,8 +51,6 @@ import spots.dialog.SpotsDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperActivityTest {
 
-    static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /** Taps a row of the wallpaper tab and waits for HomeActivity to start something or give up. */
     static IntentForResult tapWallpaper(HomeActivity home, int row) throws Exception {
