@@ -282,8 +282,7 @@ public class StickerActivityBinding2 extends StickerActivityBinding {
 
         @Override
         public void onClick(View view) {
-            // The result of b_2.C on parentLayout is stored in b_2.n before SaveActivity is
-            // started.
+            // The result of b_2.C on clRatio is stored in b_2.n before SaveActivity is started.
             b_2.n = b_2.C(activityHolder.activity.binding.clRatio);
             Intent saveIntent = new Intent(activityHolder.context, SaveActivity.class);
             // Request code 999 identifies this result when it returns to the activity.

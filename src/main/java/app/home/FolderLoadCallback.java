@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class FolderLoadCallback implements Callback<RemixResponse.Remix> {
@@ -33,10 +34,12 @@ public class FolderLoadCallback implements Callback<RemixResponse.Remix> {
         // any earlier stickers.
         folderItem.setStickers(new ArrayList());
         if (result != null && result.getStickers() != null) {
-            // Only a non-null result fills the list and closes the dialog. No screen is opened
-            // here.
+            // A non-null result fills the list and closes the dialog; a null one (as after an HTTP
+            // error) fails as onFailure does. No screen is opened here.
             folderItem.getStickers().addAll(result.getStickers());
             dialog.dismiss();
+        } else {
+            onFailure(call, new HttpException(response));
         }
     }
 

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class RemixLoadCallback implements Callback<RemixResponse.Remix> {
@@ -35,12 +36,15 @@ public class RemixLoadCallback implements Callback<RemixResponse.Remix> {
         // earlier ideas.
         remixItem.setRemixIdeas(new ArrayList());
         if (result != null && result.getRemixIdeas() != null) {
-            // Only a non-null result closes the dialog, opens RemixIdeaActivity with request code
-            // 321 and then shows the interstitial.
+            // A non-null result closes the dialog, opens RemixIdeaActivity with request code 321
+            // and then shows the interstitial; a null one (as after an HTTP error) fails as
+            // onFailure does.
             remixItem.getRemixIdeas().addAll(result.getRemixIdeas());
             dialog.dismiss();
             activity.startActivityForResult(new Intent(activity, RemixIdeaActivity.class), 321);
             activity.showInterstitialAd();
+        } else {
+            onFailure(call, new HttpException(response));
         }
     }
 

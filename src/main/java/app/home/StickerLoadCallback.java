@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class StickerLoadCallback implements Callback<RemixResponse.Remix> {
@@ -37,11 +38,14 @@ public class StickerLoadCallback implements Callback<RemixResponse.Remix> {
         // any earlier stickers.
         stickerItem.setStickers(new ArrayList());
         if (result != null && result.getStickers() != null) {
-            // Only a non-null result closes the dialog and opens StickerActivity with request code
-            // 321, the same code RemixLoadCallback uses.
+            // A non-null result closes the dialog and opens StickerActivity with request code 321,
+            // the same code RemixLoadCallback uses; a null one (as after an HTTP error) fails as
+            // onFailure does.
             stickerItem.getStickers().addAll(result.getStickers());
             dialog.dismiss();
             activity.startActivityForResult(new Intent(activity, StickerActivity.class), 321);
+        } else {
+            onFailure(call, new HttpException(response));
         }
     }
 

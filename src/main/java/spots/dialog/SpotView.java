@@ -14,19 +14,12 @@ public class SpotView extends View {
    */
   public int progressWidth;
 
-  public float xFactor;
-
   public SpotView(Context context) {
     super(context);
   }
 
-  public float getXFactor() {
-    return xFactor;
-  }
-
   // Called by ObjectAnimator through the "xFactor" property.
   public void setXFactor(float xFactor) {
-    this.xFactor = xFactor;
     int spotWidth = getWidth();
     setX(xFactor * (progressWidth + spotWidth) - spotWidth);
   }

@@ -1,7 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessagingService, not the real library: a
 // plain Service. A start Intent with action "com.google.firebase.MESSAGING_EVENT" is turned into
-// a RemoteMessage (from the Intent's extras, see RemoteMessage) and given to onMessageReceived;
-// action "com.google.firebase.messaging.NEW_TOKEN" gives the extra "token" to onNewToken.
+// a RemoteMessage (from the Intent's extras, see RemoteMessage) and given to onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -11,22 +10,14 @@ import android.os.IBinder;
 public class FirebaseMessagingService extends Service {
 
     static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
-    static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
     public void onMessageReceived(RemoteMessage message) {
     }
 
-    public void onNewToken(String token) {
-    }
-
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null) {
-            if (ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
-                onMessageReceived(new RemoteMessage(intent.getExtras()));
-            } else if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
-                onNewToken(intent.getStringExtra("token"));
-            }
+        if (intent != null && ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
+            onMessageReceived(new RemoteMessage(intent.getExtras()));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

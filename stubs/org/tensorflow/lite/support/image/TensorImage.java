@@ -36,23 +36,9 @@ public class TensorImage {
         return bitmap;
     }
 
-    /**
-     * The pixel values: for a buffer image its own buffer; for a Bitmap image its RGB channels
-     * (height x width x 3, row by row), as the real UINT8 image gives.
-     */
+    /** The pixel values of a buffer image (a category mask); null for a Bitmap image. */
     public TensorBuffer getTensorBuffer() {
-        if (buffer != null) {
-            return buffer;
-        }
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        int[] rgb = new int[pixels.length * 3];
-        for (int i = 0; i < pixels.length; i++) {
-            rgb[i * 3] = (pixels[i] >> 16) & 0xFF;
-            rgb[i * 3 + 1] = (pixels[i] >> 8) & 0xFF;
-            rgb[i * 3 + 2] = pixels[i] & 0xFF;
-        }
-        return TensorBuffer.wrap(new int[]{height, width, 3}, rgb);
+        return buffer;
     }
 
     public int getWidth() {

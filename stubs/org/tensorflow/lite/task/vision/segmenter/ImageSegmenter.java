@@ -54,7 +54,7 @@ public final class ImageSegmenter {
         float scale = Math.min(1f, (float) MASK_SIZE / Math.max(width, height));
         int maskWidth = Math.max(1, Math.round(width * scale));
         int maskHeight = Math.max(1, Math.round(height * scale));
-        Bitmap small = Bitmap.createScaledBitmap(source, maskWidth, maskHeight, true);
+        Bitmap small = Bitmap.createScaledBitmap(source, maskWidth, maskHeight, false);
         int[] pixels = new int[maskWidth * maskHeight];
         small.getPixels(pixels, 0, maskWidth, 0, 0, maskWidth, maskHeight);
 
