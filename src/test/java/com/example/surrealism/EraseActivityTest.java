@@ -24,6 +24,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 import shared.image.state.AppState;
@@ -70,13 +72,16 @@ public class EraseActivityTest {
         LauncherTest.tap(home.binding.popularList, 0);
     }
 
-    /** A 1200x800 photo: green, with a red block in the middle as the person. */
+    /** The person's dark backdrop, and the plain mid-tone photo with no person. */
+    static final int NAVY = 0xFF000080, MID_TONE = 0xFF7FA7C9;
+
+    /** A 1000x700 photo: a red block in the middle as the person on navy, or all mid-tone. */
     static Bitmap photo(boolean withPerson) {
-        Bitmap photo = Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.GREEN);
+        Bitmap photo = Bitmap.createBitmap(1000, 700, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(withPerson ? NAVY : MID_TONE);
         Canvas canvas = new Canvas(photo);
-        canvas.clipRect(500, 200, 700, 600);
-        canvas.drawColor(withPerson ? Color.RED : Color.GREEN);
+        canvas.clipRect(400, 150, 600, 550);
+        canvas.drawColor(withPerson ? Color.RED : MID_TONE);
         return photo;
     }
 
@@ -145,7 +150,7 @@ public class EraseActivityTest {
         }
         shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertEquals(69, shadowOf(home).getNextStartedActivityForResult().requestCode);
-        assertEquals(Color.RED, padded().getPixel(600, 600));
+        assertEquals(Color.RED, padded().getPixel(500, 500));
     }
 
     @Test
@@ -161,9 +166,9 @@ public class EraseActivityTest {
         IntentForResult request = pick(true);
         assertEquals(69, request.requestCode);
         Bitmap padded = padded();
-        assertEquals("1200x1200", padded.getWidth() + "x" + padded.getHeight());
-        assertEquals(Color.WHITE, padded.getPixel(100, 199));
-        assertEquals(Color.GREEN, padded.getPixel(100, 200));
+        assertEquals("1000x1000", padded.getWidth() + "x" + padded.getHeight());
+        assertEquals(Color.WHITE, padded.getPixel(100, 149));
+        assertEquals(NAVY, padded.getPixel(100, 150));
         crop(request);
         assertEquals(321, shadowOf(home).getNextStartedActivityForResult().requestCode);
         assertEquals("720x720", AppState.originalBitmap.getWidth() + "x" + AppState.originalBitmap.getHeight());
@@ -188,6 +193,10 @@ public class EraseActivityTest {
         erase = Robolectric.buildActivity(EraseActivity.class, eraseIntent).setup().get();
         assertSame(help, ShadowDialog.getLatestDialog());
         erase.binding.helpButton.performClick();
+        String page = shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.help2_webView)).getLastLoadedUrl();
+        try (InputStream in = erase.getAssets().open(page.replace("file:///android_asset/", ""))) {
+            assertTrue(in.read() >= 0);
+        }
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.help2_webView), MotionEvent.ACTION_DOWN, 5, 5, 0);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -200,6 +209,14 @@ public class EraseActivityTest {
         assertEquals(Color.RED, shown.getPixel(360, 360));
         assertEquals(0, Color.alpha(shown.getPixel(100, 360)));
         assertEquals(0, Color.alpha(shown.getPixel(360, 10)));
+        // the white pad bands (rows 0-107 and 612-719 of the 720 crop) and their edges are background
+        for (int y : new int[]{0, 612}) {
+            int[] band = new int[720 * 108];
+            shown.getPixels(band, 0, 720, 0, y, 720, 108);
+            for (int pixel : band) {
+                assertEquals(0, Color.alpha(pixel));
+            }
+        }
 
         tap(erase.binding.editButton);
         assertEquals(View.VISIBLE, erase.binding.imageContainer.getVisibility());

@@ -2,6 +2,7 @@ package com.example.surrealism;
 
 import static com.example.surrealism.LauncherTest.launch;
 import static com.example.surrealism.LauncherTest.launchOnline;
+import static com.example.surrealism.LauncherTest.loading;
 import static com.example.surrealism.LauncherTest.row;
 import static com.example.surrealism.LauncherTest.tap;
 import static com.example.surrealism.LauncherTest.waitFor;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import contentserver.ContentServer;
 import spots.dialog.SpotsDialog;
@@ -97,19 +99,29 @@ public class RemixIdeaActivityTest {
     }
 
     @Test
-    public void failedRemixFetchToastsAndOpensNothing() throws Exception {
-        ContentServer server = ContentServer.start(80, new File("stubs/content"));
-        HomeActivity home;
-        try {
-            home = launchOnline();
-        } finally {
-            server.stop();
+    public void failedRemixFetchToastsClosesItsDialogsAndOpensNothing() throws Exception {
+        // first a server without the remix's files (both fetches get 404), then no server at all
+        for (File folder : new File[]{Files.createTempDirectory("content").toFile(), null}) {
+            ContentServer server = ContentServer.start(80, new File("stubs/content"));
+            HomeActivity home;
+            try {
+                home = launchOnline();
+            } finally {
+                server.stop();
+            }
+            ContentServer failing = folder == null ? null : ContentServer.start(80, folder);
+            try {
+                ShadowToast.reset();
+                tap(home.binding.remixList, 1);
+                waitFor(() -> !loading());
+            } finally {
+                if (failing != null) {
+                    failing.stop();
+                }
+            }
+            assertFalse(loading());
+            assertEquals("Connection failed!", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(home).getNextStartedActivityForResult());
         }
-        tap(home.binding.remixList, 1);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        waitFor(() -> !dialog.isShowing());
-        assertFalse(dialog.isShowing());
-        assertEquals("Connection failed!", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(home).getNextStartedActivityForResult());
     }
 }

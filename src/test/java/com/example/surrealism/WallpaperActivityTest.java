@@ -186,12 +186,23 @@ public class WallpaperActivityTest {
     }
 
     @Test
-    public void saveWritesTheComposedImageToTheGalleryFolder() throws Exception {
+    public void saveWritesTheComposedImageOpaqueAsTheScreenShowsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         WallpaperActivity screen = open();
+        // a see-through blurred layer with a tint, shown over the screen's white
+        screen.binding.ivBlurOption.performClick();
+        screen.binding.seekBarBlur.setProgress(30);
+        screen.binding.textColor.performClick();
+        tap(screen.binding.colorList, 5);
         screen.binding.textSave.performClick();
         assertEquals(1, saved().length);
-        assertEquals(screen.binding.clParent.getWidth(), decode(saved()[0]).getWidth());
+        Bitmap png = decode(saved()[0]);
+        assertEquals(screen.binding.clParent.getWidth(), png.getWidth());
+        int[] pixels = new int[png.getWidth() * png.getHeight()];
+        png.getPixels(pixels, 0, png.getWidth(), 0, 0, png.getWidth(), png.getHeight());
+        for (int pixel : pixels) {
+            assertEquals(255, Color.alpha(pixel));
+        }
         assertEquals("Image saved!", ShadowToast.getTextOfLatestToast());
     }
 
