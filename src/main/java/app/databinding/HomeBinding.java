@@ -294,7 +294,10 @@ public class HomeBinding extends ContentMainBinding {
                 chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[])allIntents.toArray(new Parcelable[allIntents.size()]));
             }
 
-            homeActivity.startActivityForResult(chooserIntent, 234);
+            // With no gallery app there is nothing to choose from, so nothing is started.
+            if (chooserIntent != null) {
+                homeActivity.startActivityForResult(chooserIntent, 234);
+            }
             listener.activity.binding.pickerLayout.setVisibility(4);
         }
     }

@@ -323,14 +323,14 @@ public class WallpaperActivityBinding extends WallpaperActivityBindingBase {
             try {
                 // b_2.C is applied to clParent and the result goes to setBitmap.
                 Bitmap bitmapToShow = b_2.C(activityHolder.activity.binding.clParent);
-                // If setBitmap throws IOException, only the stack trace is printed and no toast
-                // appears.
+                // If setBitmap throws IOException, the toast says the wallpaper is unchanged.
                 wpManager.setBitmap(bitmapToShow);
                 // Reached only after setBitmap returns normally.
                 Toast.makeText(activityHolder.context, "Wallpaper has changed!", Toast.LENGTH_SHORT).show();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(activityHolder.context, "Wallpaper not changed!", Toast.LENGTH_SHORT).show();
             }
         }
     }

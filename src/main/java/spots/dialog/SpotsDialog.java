@@ -29,6 +29,7 @@ public class SpotsDialog extends AlertDialog {
     super(context, theme);
     this.message = message;
     setCancelable(cancelable);
+    setOnCancelListener(cancelListener);
   }
 
   @Override
@@ -63,6 +64,8 @@ public class SpotsDialog extends AlertDialog {
   @Override
   public void onStart() {
     super.onStart();
+    // A message set while the dialog was hidden shows when it is shown again.
+    updateTitle();
 
     for (SpotView spot : spots) {
       spot.setVisibility(View.VISIBLE);
@@ -109,7 +112,7 @@ public class SpotsDialog extends AlertDialog {
   @Override
   public void setMessage(CharSequence message) {
     this.message = message;
-    // Before the dialog is shown, onCreate applies the stored text instead.
+    // Before the dialog is shown, onStart applies the stored text instead.
     if (isShowing()) {
       updateTitle();
     }

@@ -61,6 +61,7 @@ import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -485,6 +486,9 @@ public class HomeActivity extends AppCompatActivity
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 			} catch (Exception e2) {
 				e2.printStackTrace();
+				// Without the padded file there is nothing to crop.
+				Toast.makeText(this, "Image not saved!", Toast.LENGTH_SHORT).show();
+				return;
 			} finally {
 				try {
 					fileOutputStream.close();
@@ -791,8 +795,8 @@ public class HomeActivity extends AppCompatActivity
 			// An IOException or an undecodable stream leaves bitmap null, and onPostExecute then
 			// only dismisses the dialog.
 			this.bitmap = null;
-			try {
-				this.bitmap = BitmapFactory.decodeStream(new URL(strArr[0]).openStream());
+			try (InputStream input = new URL(strArr[0]).openStream()) {
+				this.bitmap = BitmapFactory.decodeStream(input);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -84,6 +84,10 @@ public class MyWorkActivity extends AppCompatActivity {
                     image.path = file.getAbsolutePath();
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                    // a file that is not a readable image is left out
+                    if (bitmap == null) {
+                        continue;
+                    }
                     image.bitmap = bitmap;
 
                     Bitmap b = Bitmap.createScaledBitmap(image.bitmap, (bitmap.getWidth() / 2), (image.bitmap.getHeight() / 2), true);

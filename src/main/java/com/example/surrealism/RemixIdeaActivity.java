@@ -122,9 +122,8 @@ public class RemixIdeaActivity extends AppCompatActivity implements RemixIdeaAda
             String src = (String) args[0];
 
             bitmap = null;
-            try {
-                // Download Image from URL
-                InputStream input = new java.net.URL(src).openStream();
+            // Download Image from URL
+            try (InputStream input = new java.net.URL(src).openStream()) {
                 // Decode Bitmap
                 bitmap = BitmapFactory.decodeStream(input);
             } catch (IOException e) {

@@ -140,6 +140,7 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
         blurScript.setInput(secondIn);
         blurScript.forEach(secondOut);
         secondOut.copyTo(secondOutput);
+        renderScript.destroy();
 
         binding.userBlurImage.setImageBitmap(secondOutput);
 
@@ -245,6 +246,8 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
             } catch (Exception e) {
 
                 e.printStackTrace();
+                // nothing was saved
+                filePath = null;
 
             } finally {
                 try {
@@ -260,6 +263,11 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (filePath == null) {
+                loadingDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Image not saved!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(getApplicationContext(), "Image saved!", Toast.LENGTH_SHORT).show();
             // The scan makes the new file visible to gallery apps. Without it, the image would not
             // appear there until a later media scan.
@@ -353,13 +361,13 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
 
     public void shareImage(Bitmap bitmap) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("image/jpeg");
+        shareIntent.setType("image/png");
 
         shareIntent.putExtra(Intent.EXTRA_TEXT, "I love " + getString(R.string.app_name) + " App. Try it \n https://play.google.com/store/apps/details?id=" + getPackageName());
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, "title");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 
         // Each share inserts a new MediaStore entry. The content Uri lets the receiving app read
         // the image without file-path access.
@@ -442,6 +450,7 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
 
         public RelativeLayout container;
         public int targetWidth, targetHeight,viewWidth,viewHeight;
+        public boolean laidOut;
         public ProgressDialog progressDialog;
 
         public FitImageTask(RelativeLayout container, int targetWidth, int targetHeight, Context context){
@@ -461,13 +470,17 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
 
             // The container size is only known after layout. The listener reads it on the next
             // pre-draw and removes itself so it fires once per task. If onPostExecute runs before
-            // that, fitImage gets 0 for the view size and returns 0x0.
+            // that, the listener does the resize instead.
             container.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
                     container.getViewTreeObserver().removeOnPreDrawListener(this);
                     viewWidth = container.getMeasuredWidth();
                     viewHeight=container.getMeasuredHeight();
+                    laidOut = true;
+                    if (getStatus() == Status.FINISHED) {
+                        onPostExecute(null);
+                    }
 
                     return true;
                 }
@@ -486,6 +499,10 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // Before the first layout the size is unknown; the pre-draw listener resizes then.
+            if (!laidOut) {
+                return;
+            }
             int[] size = fitImage(viewWidth, viewHeight, targetWidth, targetHeight);
 
             changeContainerSize(size[0], size[1]);

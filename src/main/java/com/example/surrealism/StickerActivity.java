@@ -34,6 +34,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.csmart.surrealphotoeditor.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -84,11 +85,13 @@ public class StickerActivity extends AppCompatActivity implements EditAdapter.Ed
         AdRequest build = builder.build();
         binding.adView.loadAd(build);
         // Works on a mutable ARGB_8888 copy so edits here never change the shared static bitmap.
-        currentBitmap = RemixIdeaActivity.stickerBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        currentBitmap = RemixIdeaActivity.stickerBitmap == null ? null
+                : RemixIdeaActivity.stickerBitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (currentBitmap != null) {
             binding.stickerImage.setImageBitmap(currentBitmap);
         } else {
             finish();
+            return;
         }
         binding.stickerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.stickerRecycler.setAdapter(new EditAdapter(this));
@@ -213,9 +216,8 @@ public class StickerActivity extends AppCompatActivity implements EditAdapter.Ed
             // Only the first URL is used. An IOException is logged and leaves the result null.
             String imageUrl = params[0];
             downloadedBitmap = null;
-            try {
-                URL url = new URL(imageUrl);
-                downloadedBitmap = BitmapFactory.decodeStream(url.openStream());
+            try (InputStream input = new URL(imageUrl).openStream()) {
+                downloadedBitmap = BitmapFactory.decodeStream(input);
             } catch (IOException e) {
                 e.printStackTrace();
             }

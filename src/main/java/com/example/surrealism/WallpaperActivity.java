@@ -103,6 +103,7 @@ public class WallpaperActivity extends AppCompatActivity implements ColorAdapter
         blurScript.setInput(input);
         blurScript.forEach(output);
         output.copyTo(blurredBitmap);
+        rs.destroy();
         blurredImageView.setImageBitmap(blurredBitmap);
 
 
@@ -146,6 +147,7 @@ public class WallpaperActivity extends AppCompatActivity implements ColorAdapter
             blurScript.setInput(input);
             blurScript.forEach(output);
             output.copyTo(blurredBitmap);
+            rs.destroy();
             blurredImageView.setImageBitmap(blurredBitmap);
             binding.paletteImage.clearColorFilter();
         }

@@ -154,11 +154,16 @@ public class EraseActivityTest {
     }
 
     @Test
-    public void cameraRefusedStartsNothing() {
+    public void cameraRefusedOrNoGalleryStartsNothing() {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         home.binding.cameraLayout.performClick();
         assertNull(shadowOf(home).getNextStartedActivityForResult());
         assertEquals(View.INVISIBLE, home.binding.pickerLayout.getVisibility());
+
+        shadowOf(app.getPackageManager()).removeResolveInfosForIntent(
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "gallery.app");
+        home.binding.galleryLayout.performClick();
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
     }
 
     @Test
@@ -175,9 +180,16 @@ public class EraseActivityTest {
     }
 
     @Test
-    public void cropErrorStaysOnHomeScreen() throws Exception {
+    public void unwritablePadOrCropErrorStaysOnHomeScreen() throws Exception {
+        File pad = new File(Environment.getExternalStorageDirectory() + "/Surrealism/Temp/Vz.png");
+        // a folder where the padded photo goes: it cannot be written, so there is nothing to crop
+        pad.mkdirs();
+        assertNull(pick(true));
+        assertEquals("Image not saved!", ShadowToast.getTextOfLatestToast());
+        pad.delete();
+
         IntentForResult request = pick(true);
-        new File(Environment.getExternalStorageDirectory() + "/Surrealism/Temp/Vz.png").delete();
+        pad.delete();
         crop(request);
         assertNull(shadowOf(home).getNextStartedActivityForResult());
     }

@@ -103,11 +103,14 @@ public class MyWorkActivityTest {
     }
 
     @Test
-    public void missingOrEmptyFolderListsNothing() throws Exception {
+    public void missingOrEmptyFolderOrNoImageListsNothing() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         MyWorkActivity work = openMyWork();
         assertEquals(0, work.binding.mRecyclerView.getAdapter().getItemCount());
         folder().mkdirs();
+        work.loadImages();
+        assertEquals(0, work.binding.mRecyclerView.getAdapter().getItemCount());
+        new FileOutputStream(new File(folder(), "notes.txt")).close();
         work.loadImages();
         assertEquals(0, work.binding.mRecyclerView.getAdapter().getItemCount());
     }

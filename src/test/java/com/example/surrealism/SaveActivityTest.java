@@ -20,6 +20,7 @@ import com.example.surrealism.custom.BorderMoveView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
@@ -61,6 +62,19 @@ public class SaveActivityTest {
         tap(save.binding.filterRecycler, 0);
         assertFitted(save, Math.min(w, h), Math.min(w, h));
         assertHover(save, 0, R.drawable.crop_post_hover);
+    }
+
+    @Test
+    public void fitDoneBeforeTheFirstLayoutWaitsForIt() throws Exception {
+        PhotoActivity photo = openPhoto(null, 0);
+        photo.findViewById(R.id.tvNext).performClick();
+        // the fit task ends while the screen is only created, before its first layout
+        ActivityController<SaveActivity> created = Robolectric.buildActivity(SaveActivity.class, shadowOf(photo).getNextStartedActivity()).create();
+        idle();
+        SaveActivity save = created.start().resume().visible().get();
+        idle();
+        int side = Math.min(save.binding.rootRelative.getWidth(), save.binding.rootRelative.getHeight());
+        assertFitted(save, side, side);
     }
 
     static void assertHover(SaveActivity save, int position, int hover) {
@@ -118,6 +132,16 @@ public class SaveActivityTest {
         saveAndGetDialog(save).findViewById(R.id.alert_BTN_stop).performClick();
         // only the closed progress dialog now
         assertFalse(saveAndGetDialog(save).isShowing());
+    }
+
+    @Test
+    public void failedWriteSaysSoAndAsksNoRating() throws Exception {
+        SaveActivity save = openSave();
+        // a file where the pictures folder goes
+        saved().getParentFile().mkdirs();
+        saved().createNewFile();
+        assertFalse(saveAndGetDialog(save).isShowing());
+        assertEquals("Image not saved!", ShadowToast.getTextOfLatestToast());
     }
 
     static Dialog saveAndGetDialog(SaveActivity save) {

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +61,13 @@ public class StickerActivityTest {
             at[i].y = xy[2 * i + 1];
         }
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, ids.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void noStickerImageAfterARestartClosesTheScreen() {
+        RemixIdeaActivity.stickerBitmap = null;
+        HomeActivity.pendingRemixItem = null;
+        assertTrue(Robolectric.buildActivity(StickerActivity.class).setup().get().isFinishing());
     }
 
     @Test
