@@ -6,7 +6,7 @@ import app.databinding.ActivityHomeBinding;
 import app.databinding.EraseBinding;
 import app.databinding.HomeActivityBindingImpl;
 import app.databinding.HomeBinding;
-import app.databinding.ImageItemBinding2;
+import app.databinding.ImageItemBindingBaseImpl;
 import app.databinding.ImageItemBindingImpl;
 import app.databinding.ItemBinding;
 import app.databinding.ListItemBinding;
@@ -17,7 +17,7 @@ import app.databinding.RemixIdeaBinding;
 import app.databinding.RemixItemBinding;
 import app.databinding.SaveActivityBindingImpl;
 import app.databinding.SplashBindingImpl;
-import app.databinding.StickerActivityBinding2;
+import app.databinding.StickerActivityBindingImpl;
 import app.databinding.TextItemBinding;
 import app.databinding.ThumbnailItemBinding;
 import app.databinding.WallpaperActivityBinding;
@@ -49,7 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.activity_save) {
             return new SaveActivityBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.activity_sticker) {
-            return new StickerActivityBinding2(bindingComponent, view);
+            return new StickerActivityBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.activity_wallpaper) {
             return new WallpaperActivityBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_erase) {
@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.adapter_filter
                 || layoutId == R.layout.adapter_popular
                 || layoutId == R.layout.adapter_recent_image) {
-            return new ImageItemBinding2(bindingComponent, view);
+            return new ImageItemBindingBaseImpl(bindingComponent, view);
         } else if (layoutId == R.layout.adapter_my_work_image) {
             return new ItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.adapter_remix) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.StringUtils;
+import app.common.BindingUtils;
 import app.databinding.PaletteItemBindingBase;
 
 import com.csmart.surrealphotoeditor.R;
@@ -31,7 +31,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         PaletteItemBindingBase binding =
-                (PaletteItemBindingBase) StringUtils.inflate(viewGroup, R.layout.adapter_color, viewGroup, false);
+                (PaletteItemBindingBase) BindingUtils.inflate(viewGroup, R.layout.adapter_color, viewGroup, false);
         return new ColorViewHolder(binding);
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.StringUtils;
+import app.common.BindingUtils;
 import app.databinding.TextItemBindingBase;
 
 import com.csmart.surrealphotoeditor.R;
@@ -37,7 +37,7 @@ public class EditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         TextItemBindingBase binding =
-                (TextItemBindingBase) StringUtils.inflate(viewGroup, R.layout.adapter_edit, viewGroup, false);
+                (TextItemBindingBase) BindingUtils.inflate(viewGroup, R.layout.adapter_edit, viewGroup, false);
         return new EditViewHolder(binding);
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.StringUtils;
+import app.common.BindingUtils;
 import app.databinding.ImageItemBindingBase;
 import app.filter.FilterProcessor;
 
@@ -70,7 +70,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageItemBindingBase binding = (ImageItemBindingBase) StringUtils.inflate(parent, R.layout.adapter_filter, parent, false);
+        ImageItemBindingBase binding = (ImageItemBindingBase) BindingUtils.inflate(parent, R.layout.adapter_filter, parent, false);
 
         return new FilterViewHolder(binding);
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.StringUtils;
+import app.common.BindingUtils;
 import app.databinding.SingleImageBindingBase;
 
 import com.csmart.surrealphotoeditor.R;
@@ -35,7 +35,7 @@ public class MyWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        SingleImageBindingBase binding = (SingleImageBindingBase) StringUtils.inflate(parent, R.layout.adapter_my_work_image, parent, false);
+        SingleImageBindingBase binding = (SingleImageBindingBase) BindingUtils.inflate(parent, R.layout.adapter_my_work_image, parent, false);
         return new MyWorkViewHolder(binding);
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.StringUtils;
+import app.common.BindingUtils;
 import app.databinding.ImageItemBindingBase;
 
 import app.sticker.api.SubCategoryResponse;
@@ -44,7 +44,7 @@ public class PopularAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageItemBindingBase binding = (ImageItemBindingBase) StringUtils.inflate(parent, R.layout.adapter_popular, parent, false);
+        ImageItemBindingBase binding = (ImageItemBindingBase) BindingUtils.inflate(parent, R.layout.adapter_popular, parent, false);
         return new PopularViewHolder(binding);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.StringUtils;
+import app.common.BindingUtils;
 import app.databinding.ImageItemBindingBase;
 
 import com.csmart.surrealphotoeditor.R;
@@ -37,7 +37,7 @@ public class RecentImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageItemBindingBase binding = (ImageItemBindingBase) StringUtils.inflate(parent, R.layout.adapter_recent_image, parent, false);
+        ImageItemBindingBase binding = (ImageItemBindingBase) BindingUtils.inflate(parent, R.layout.adapter_recent_image, parent, false);
         return new RecentImageViewHolder(binding);
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.StringUtils;
+import app.common.BindingUtils;
 import app.databinding.ListItemBaseBinding;
 
 import app.sticker.api.RemixResponse;
@@ -43,7 +43,7 @@ public class RemixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ListItemBaseBinding binding = (ListItemBaseBinding) StringUtils.inflate(parent, R.layout.adapter_remix, parent, false);
+        ListItemBaseBinding binding = (ListItemBaseBinding) BindingUtils.inflate(parent, R.layout.adapter_remix, parent, false);
         return new RemixViewHolder(binding);
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.StringUtils;
+import app.common.BindingUtils;
 import app.databinding.ThumbnailItemBaseBinding;
 
 import app.sticker.api.RemixResponse;
@@ -43,7 +43,7 @@ public class RemixIdeaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ThumbnailItemBaseBinding binding = (ThumbnailItemBaseBinding) StringUtils.inflate(parent, R.layout.adapter_remix_idea, parent, false);
+        ThumbnailItemBaseBinding binding = (ThumbnailItemBaseBinding) BindingUtils.inflate(parent, R.layout.adapter_remix_idea, parent, false);
         return new RemixIdeaViewHolder(binding);
     }
 

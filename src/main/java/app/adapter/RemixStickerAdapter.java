@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.StringUtils;
+import app.common.BindingUtils;
 import app.databinding.RemixItemBaseBinding;
 
 import app.sticker.api.RemixResponse;
@@ -43,7 +43,7 @@ public class RemixStickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RemixItemBaseBinding binding = (RemixItemBaseBinding) StringUtils.inflate(parent, R.layout.adapter_remix_stickers, parent, false);
+        RemixItemBaseBinding binding = (RemixItemBaseBinding) BindingUtils.inflate(parent, R.layout.adapter_remix_stickers, parent, false);
         return new RemixStickerViewHolder(binding);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.StringUtils;
+import app.common.BindingUtils;
 import app.databinding.ImageItemBinding;
 import app.sticker.api.WallpaperResponse;
 
@@ -33,7 +33,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ImageItemBinding binding =
-                (ImageItemBinding) StringUtils.inflate(viewGroup, R.layout.adapter_wallpaper, viewGroup, false);
+                (ImageItemBinding) BindingUtils.inflate(viewGroup, R.layout.adapter_wallpaper, viewGroup, false);
         return new WallpaperViewHolder(binding);
     }
 

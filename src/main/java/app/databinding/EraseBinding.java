@@ -17,7 +17,7 @@ import com.example.surrealism.EraseActivity;
 import com.example.surrealism.EraseActivity.ContextHolder;
 import com.google.android.gms.ads.AdView;
 
-import app.common.ui.util.StringUtils;
+import app.common.ui.util.ColorUtils;
 import shared.image.state.AppState;
 
 /**
@@ -299,10 +299,10 @@ public class EraseBinding extends ViewDataBinding {
             activity.eraseView.setRestoreMode(restore);
             TextView chosen = restore ? activity.binding.footerButton : activity.binding.actionButton;
             TextView other = restore ? activity.binding.actionButton : activity.binding.footerButton;
-            StringUtils.setBackgroundColor(activity, R.color.greyIconColor, chosen);
-            StringUtils.setTextColor(activity, R.color.whiteTextColor, chosen);
-            StringUtils.setBackgroundColor(activity, R.color.footerColor, other);
-            StringUtils.setTextColor(activity, R.color.greyTextColor, other);
+            ColorUtils.setBackgroundColor(activity, R.color.greyIconColor, chosen);
+            ColorUtils.setTextColor(activity, R.color.whiteTextColor, chosen);
+            ColorUtils.setBackgroundColor(activity, R.color.footerColor, other);
+            ColorUtils.setTextColor(activity, R.color.greyTextColor, other);
         }
     }
 }

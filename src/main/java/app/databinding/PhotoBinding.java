@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.EditorHelper;
+
 import com.csmart.surrealphotoeditor.R;
 import com.example.surrealism.PhotoActivity.ContextHolder;
 import com.example.surrealism.SaveActivity;
@@ -140,9 +142,9 @@ public class PhotoBinding extends PhotoBaseBinding {
         @Override
         public void onClick(final View view) {
             final ContextHolder mHolder = this.mHolder;
-            // b_2.n is assigned before startActivityForResult is called, so it already holds the
+            // EditorHelper.composedImage is assigned before startActivityForResult is called, so it already holds the
             // new value when SaveActivity starts.
-            b.i.b.b_2.n = b.i.b.b_2.C(mHolder.activity.binding.mArtWorkLayout);
+            EditorHelper.composedImage = EditorHelper.captureView(mHolder.activity.binding.mArtWorkLayout);
             mHolder.activity.startActivityForResult(new Intent(mHolder.context, SaveActivity.class), 999);
         }
     }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.common.EditorHelper;
+
 import com.csmart.surrealphotoeditor.R;
 import com.example.surrealism.SaveActivity;
 
@@ -227,7 +229,7 @@ public class SaveActivityBindingImpl extends SaveActivityBinding  {
             // for even when the check returns false and nothing runs here.
             activity.shareRequested = false;
             activity.saveRequested = true;
-            if (b.i.b.b_2.i(activity, activity, true)) {
+            if (EditorHelper.checkPermissions(activity, activity, true)) {
                 SaveActivity target = handler.activity;
                 target.new SaveImageTask(handler.context).execute();
             }
@@ -252,10 +254,10 @@ public class SaveActivityBindingImpl extends SaveActivityBinding  {
             SaveActivity activity = handler.activity;
             activity.shareRequested = true;
             activity.saveRequested = false;
-            if (b.i.b.b_2.i(activity, activity, true)) {
+            if (EditorHelper.checkPermissions(activity, activity, true)) {
                 // Shares the captured layout, as the activity does once the permissions are
                 // granted.
-                handler.activity.shareImage(b.i.b.b_2.C(handler.activity.binding.parentLayout));
+                handler.activity.shareImage(EditorHelper.captureView(handler.activity.binding.parentLayout));
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import b.i.b.b_2;
+import app.common.EditorHelper;
 import app.sticker.config.ImageSaver;
 import com.csmart.surrealphotoeditor.R;
 import com.example.surrealism.WallpaperActivity;
@@ -321,8 +321,8 @@ public class WallpaperActivityBinding extends WallpaperActivityBindingBase {
             WallpaperManager wpManager = WallpaperManager.getInstance(activityHolder.activity.getApplicationContext());
 
             try {
-                // b_2.C is applied to clParent and the result goes to setBitmap.
-                Bitmap bitmapToShow = b_2.C(activityHolder.activity.binding.clParent);
+                // EditorHelper.captureView is applied to clParent and the result goes to setBitmap.
+                Bitmap bitmapToShow = EditorHelper.captureView(activityHolder.activity.binding.clParent);
                 // If setBitmap throws IOException, the toast says the wallpaper is unchanged.
                 wpManager.setBitmap(bitmapToShow);
                 // Reached only after setBitmap returns normally.
@@ -355,9 +355,9 @@ public class WallpaperActivityBinding extends WallpaperActivityBindingBase {
 
         @Override
         public void onClick(View view) {
-            // ImageSaver.save runs only when b_2.i returns true. Otherwise the click does nothing
+            // ImageSaver.save runs only when EditorHelper.checkPermissions returns true. Otherwise the click does nothing
             // further.
-            if(b_2.i(activityHolder.activity, activityHolder.activity, true)){
+            if(EditorHelper.checkPermissions(activityHolder.activity, activityHolder.activity, true)){
                 ImageSaver.save(activityHolder.activity);
             }
         }

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.Toast;
 
+import app.common.EditorHelper;
+
 import com.csmart.surrealphotoeditor.R;
 import com.example.surrealism.WallpaperActivity;
 
@@ -111,7 +113,7 @@ public final class ImageSaver {
      * folder MyWorkActivity lists, and tells the media scanner about it.
      */
     public static void save(WallpaperActivity activity) {
-        Bitmap bitmap = b.i.b.b_2.C(activity.binding.clParent);
+        Bitmap bitmap = EditorHelper.captureView(activity.binding.clParent);
         File dir = new File(Environment.getExternalStorageDirectory().toString() + "/Pictures/" + activity.getResources().getString(R.string.folder_name));
         if (!dir.exists()) {
             dir.mkdirs();

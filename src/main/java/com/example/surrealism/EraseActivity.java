@@ -39,7 +39,7 @@ import com.google.android.gms.ads.AdRequest;
 import app.databinding.EraseBinding;
 import app.surreal.editor.view.EraseView;
 import shared.image.state.AppState;
-import app.common.ui.util.StringUtils;
+import app.common.ui.util.ColorUtils;
 
 import org.tensorflow.lite.support.image.TensorImage;
 import org.tensorflow.lite.task.vision.segmenter.OutputType;
@@ -307,10 +307,10 @@ public class EraseActivity extends AppCompatActivity implements EraseView.OnMatr
         activity.binding.originalImage.setVisibility(View.INVISIBLE);
         activity.binding.imageContainer.setVisibility(View.VISIBLE);
         activity.binding.footerLayout.setVisibility(View.VISIBLE);
-        StringUtils.setBackgroundColor(activity, R.color.footerColor,activity.binding.footerButton);
-        StringUtils.setTextColor(activity, R.color.greyTextColor,activity.binding.footerButton);
-        StringUtils.setBackgroundColor(activity, R.color.greyIconColor,activity.binding.actionButton);
-        StringUtils.setTextColor(activity, R.color.whiteTextColor,activity.binding.actionButton);
+        ColorUtils.setBackgroundColor(activity, R.color.footerColor,activity.binding.footerButton);
+        ColorUtils.setTextColor(activity, R.color.greyTextColor,activity.binding.footerButton);
+        ColorUtils.setBackgroundColor(activity, R.color.greyIconColor,activity.binding.actionButton);
+        ColorUtils.setTextColor(activity, R.color.whiteTextColor,activity.binding.actionButton);
         activity.binding.toolbarLayout.setVisibility(View.INVISIBLE);
         activity.binding.editToolsLayout.setVisibility(View.VISIBLE);
         activity.binding.sizeLayout.setVisibility(View.VISIBLE);

@@ -30,6 +30,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.common.EditorHelper;
 import app.home.FolderLoadCallback;
 import app.home.BannerLoadCallback;
 import app.home.RemixLoadCallback;
@@ -352,7 +353,7 @@ public class HomeActivity extends AppCompatActivity
 			// interstitial path to run. An empty array, as when the request is interrupted, takes
 			// the first branch.
 			if (iArr.length <= 0 || iArr[0] != 0 || iArr[1] != 0 || iArr[2] != 0) {
-				b.i.b.b_2.i(getApplicationContext(), this, false);
+				EditorHelper.checkPermissions(getApplicationContext(), this, false);
 			} else {
 				showInterstitialAd();
 			}
@@ -372,7 +373,7 @@ public class HomeActivity extends AppCompatActivity
 		Options options = new Options();
 		Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
 		photoReady = true;
-		b.i.b.b_2.m_2 = decodeFile.copy(Config.ARGB_8888, true);
+		EditorHelper.pickedCopy = decodeFile.copy(Config.ARGB_8888, true);
 		AppState.originalBitmap = decodeFile;
 		AppState.resultBitmap = decodeFile.copy(Config.ARGB_8888, true);
 		startActivity(new Intent(this, PhotoActivity.class));
@@ -399,7 +400,7 @@ public class HomeActivity extends AppCompatActivity
 	public void onItemChecked2(int i, SubCategoryResponse.SubCategory subCategory) {
 		pendingEffectItem = subCategory;
 		// The interstitial path runs only when this call returns true.
-		if (b.i.b.b_2.i(this, this, true)) {
+		if (EditorHelper.checkPermissions(this, this, true)) {
 			showInterstitialAd();
 		}
 	}
@@ -407,7 +408,7 @@ public class HomeActivity extends AppCompatActivity
 	@Override
 	public void onItemUnchecked2(int i, SubCategoryResponse.SubCategory subCategory) {
 		pendingEffectItem = subCategory;
-		if (b.i.b.b_2.i(this, this, true)) {
+		if (EditorHelper.checkPermissions(this, this, true)) {
 			showInterstitialAd();
 		}
 	}

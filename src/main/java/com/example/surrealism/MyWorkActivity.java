@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.i.b.b_2;
+import app.common.EditorHelper;
 import androidx.databinding.DataBindingUtil;
 
 import app.adapter.MyWorkAdapter;
@@ -49,7 +49,7 @@ public class MyWorkActivity extends AppCompatActivity {
         MyWorkAdapter adapter = new MyWorkAdapter(this);
         binding.mRecyclerView.setAdapter(adapter);
 
-        if (b_2.i(this, this, true)){
+        if (EditorHelper.checkPermissions(this, this, true)){
             loadImages();
         }
     }
@@ -64,7 +64,7 @@ public class MyWorkActivity extends AppCompatActivity {
                 loadImages();
             }
             else {
-                b_2.i(getApplicationContext(), this, false);
+                EditorHelper.checkPermissions(getApplicationContext(), this, false);
             }
         }
     }

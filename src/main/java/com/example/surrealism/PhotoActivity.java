@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.b.b_2;
+import app.common.EditorHelper;
 import androidx.databinding.DataBindingUtil;
 
 import app.adapter.EditAdapter;
@@ -60,7 +60,7 @@ public class PhotoActivity extends AppCompatActivity implements EditAdapter.Edit
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
                 adjustments[selectedIndex] = i - 100;
-                binding.mZoomView.setColorFilter(b_2.A(adjustments[0], adjustments[1],
+                binding.mZoomView.setColorFilter(EditorHelper.adjustmentFilter(adjustments[0], adjustments[1],
                         adjustments[2], adjustments[3], adjustments[4]));
             }
 

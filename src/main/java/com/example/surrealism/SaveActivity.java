@@ -40,6 +40,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.common.EditorHelper;
 import app.adapter.CropAdapter;
 import app.adapter.FilterAdapter;
 import app.databinding.SaveActivityBinding;
@@ -48,7 +49,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.csmart.surrealphotoeditor.R;
 import com.example.surrealism.custom.BorderMoveView;
 
-import f.a.e_2;
+import rate.dialog.ContinueClickListener;
+import rate.dialog.LaterClickListener;
+import rate.dialog.NeverClickListener;
+import rate.dialog.RateDialog;
+import rate.dialog.StarClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,7 +114,7 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
 
         // This is a mutable ARGB_8888 copy, so edits and the blur below never write into the
         // static source bitmap.
-        originalBitmap = b.i.b.b_2.n.copy(Bitmap.Config.ARGB_8888, true);
+        originalBitmap = EditorHelper.composedImage.copy(Bitmap.Config.ARGB_8888, true);
 
         binding.ivUser.setImageBitmap(originalBitmap);
 
@@ -209,7 +214,7 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
 
                 // The layout is captured here, on the UI thread, because views must not be drawn
                 // from doInBackground. A failed capture leaves bitmap null.
-                bitmap = b.i.b.b_2.C(binding.parentLayout);
+                bitmap = EditorHelper.captureView(binding.parentLayout);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -284,7 +289,7 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
             if (showAgain){
                 Activity activity = SaveActivity.this;
                 int color = Color.parseColor("#000000");
-                f.a.f_2.b = false;
+                RateDialog.storeStep = false;
 
                 long now = System.currentTimeMillis();
                 SharedPreferences.Editor editor = activity.getSharedPreferences("SP_RATE_LIBRARY", Context.MODE_PRIVATE).edit();
@@ -325,10 +330,10 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
                 // Masking off the alpha byte keeps the colour to six hex digits, so the format
                 // produces "#RRGGBB", here "#000000".
                 int rgb = color & 0xffffff;
-                laterButton.setTextColor(Color.parseColor(f.a.f_2.a(String.format("#%06X", rgb), -33)));
-                stopButton.setTextColor(Color.parseColor(f.a.f_2.a(String.format("#%06X", rgb), -33)));
+                laterButton.setTextColor(Color.parseColor(RateDialog.shadeColor(String.format("#%06X", rgb), -33)));
+                stopButton.setTextColor(Color.parseColor(RateDialog.shadeColor(String.format("#%06X", rgb), -33)));
 
-                f.a.b_2 starListener = new f.a.b_2(stars, R.drawable.ic_star_active, R.drawable.ic_star_deactive, okButton, "Continue");
+                StarClickListener starListener = new StarClickListener(stars, R.drawable.ic_star_active, R.drawable.ic_star_deactive, okButton, "Continue");
                 star1.setOnClickListener(starListener);
                 star2.setOnClickListener(starListener);
                 star3.setOnClickListener(starListener);
@@ -339,16 +344,16 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
                 contentText.setText("Tell others what you think about this app");
                 okButton.setText("Continue");
                 okButton.setText("?/5\nContinue");
-                okButton.setOnClickListener(new f.a.c_2(4, activity, "Thanks for the feedback", rateDialog, titleText, contentText, starsLayout,
+                okButton.setOnClickListener(new ContinueClickListener(4, activity, "Thanks for the feedback", rateDialog, titleText, contentText, starsLayout,
                         stopButton, googleText, googleImage, "Please take a moment and rate us on Google Play", okButton, "click here",
                         laterButton, "Cancel", null));
                 // Continue starts disabled. The star listener is the component handed okButton.
                 okButton.setEnabled(false);
 
                 laterButton.setText("Ask me later ");
-                laterButton.setOnClickListener(new f.a.d_2(rateDialog));
+                laterButton.setOnClickListener(new LaterClickListener(rateDialog));
                 stopButton.setText("Never ask again");
-                stopButton.setOnClickListener(new e_2(activity, rateDialog));
+                stopButton.setOnClickListener(new NeverClickListener(activity, rateDialog));
                 rateDialog.show();
 
             }
@@ -438,10 +443,10 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
                 if (saveRequested){
                     new SaveImageTask(this).execute();
                 }else if (shareRequested){
-                    shareImage(b.i.b.b_2.C(binding.parentLayout));
+                    shareImage(EditorHelper.captureView(binding.parentLayout));
                 }
             } else {
-                b.i.b.b_2.i(getApplicationContext(),this,false);
+                EditorHelper.checkPermissions(getApplicationContext(),this,false);
             }
         }
     }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.i.b.b_2;
+import app.common.EditorHelper;
 import androidx.databinding.DataBindingUtil;
 
 import app.adapter.EditAdapter;
@@ -103,7 +103,7 @@ public class StickerActivity extends AppCompatActivity implements EditAdapter.Ed
                 // store the seek bar value, offset by 100, as the top sticker's selected adjustment
                     ((StickerView) binding.rootRelative.getChildAt(binding.rootRelative.getChildCount() - 1)).values[((StickerView) binding.rootRelative.getChildAt(binding.rootRelative.getChildCount() - 1)).selectedIndex] = (progress - 100);
                     // apply the adjusted color filter to the top sticker
-                    ((StickerView) binding.rootRelative.getChildAt(binding.rootRelative.getChildCount() - 1)).setColorFilter(b_2.A(((StickerView) binding.rootRelative.getChildAt(binding.rootRelative.getChildCount() - 1)).values[0], ((StickerView) binding.rootRelative.getChildAt(binding.rootRelative.getChildCount() - 1)).values[1], ((StickerView) binding.rootRelative.getChildAt(binding.rootRelative.getChildCount() - 1)).values[2], ((StickerView) binding.rootRelative.getChildAt(binding.rootRelative.getChildCount() - 1)).values[3], ((StickerView) binding.rootRelative.getChildAt(binding.rootRelative.getChildCount() - 1)).values[4]));
+                    ((StickerView) binding.rootRelative.getChildAt(binding.rootRelative.getChildCount() - 1)).setColorFilter(EditorHelper.adjustmentFilter(((StickerView) binding.rootRelative.getChildAt(binding.rootRelative.getChildCount() - 1)).values[0], ((StickerView) binding.rootRelative.getChildAt(binding.rootRelative.getChildCount() - 1)).values[1], ((StickerView) binding.rootRelative.getChildAt(binding.rootRelative.getChildCount() - 1)).values[2], ((StickerView) binding.rootRelative.getChildAt(binding.rootRelative.getChildCount() - 1)).values[3], ((StickerView) binding.rootRelative.getChildAt(binding.rootRelative.getChildCount() - 1)).values[4]));
             }
 
             @Override

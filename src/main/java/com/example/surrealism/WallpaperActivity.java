@@ -20,7 +20,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.i.b.b_2;
+import app.common.EditorHelper;
 import androidx.databinding.DataBindingUtil;
 
 import app.adapter.ColorAdapter;
@@ -198,7 +198,7 @@ public class WallpaperActivity extends AppCompatActivity implements ColorAdapter
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 ImageSaver.onPermissionsGranted(this);
             } else {
-                b_2.i(getApplicationContext(), this, false);
+                EditorHelper.checkPermissions(getApplicationContext(), this, false);
             }
         }
     }

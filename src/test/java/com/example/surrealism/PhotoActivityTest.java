@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.csmart.surrealphotoeditor.R;
 import com.example.surrealism.custom.ZoomView;
 
-import b.i.b.b_2;
+import app.common.EditorHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,7 +109,7 @@ public class PhotoActivityTest {
         assertEquals(150, photo.binding.mSeekBar.getProgress());
         ColorMatrix shown = new ColorMatrix(), expected = new ColorMatrix();
         ((ColorMatrixColorFilter) photo.binding.mZoomView.filterPaint.getColorFilter()).getColorMatrix(shown);
-        ((ColorMatrixColorFilter) b_2.A(0, 50, 0, 0, -80)).getColorMatrix(expected);
+        ((ColorMatrixColorFilter) EditorHelper.adjustmentFilter(0, 50, 0, 0, -80)).getColorMatrix(expected);
         assertArrayEquals(expected.getArray(), shown.getArray(), 0.001f);
     }
 
@@ -132,7 +132,7 @@ public class PhotoActivityTest {
         photo.findViewById(R.id.tvNext).performClick();
         ShadowActivity.IntentForResult next = shadowOf(photo).getNextStartedActivityForResult();
         assertEquals(999, next.requestCode);
-        assertTrue(b_2.n.sameAs(b_2.C(photo.binding.mArtWorkLayout)));
+        assertTrue(EditorHelper.composedImage.sameAs(EditorHelper.captureView(photo.binding.mArtWorkLayout)));
         SaveActivity save = Robolectric.buildActivity(SaveActivity.class, next.intent).setup().get();
         idle();
         save.binding.ivCancel.performClick();

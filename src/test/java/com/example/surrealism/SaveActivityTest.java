@@ -27,7 +27,7 @@ import org.robolectric.shadows.*;
 import java.io.File;
 
 import app.filter.FilterProcessor;
-import b.i.b.b_2;
+import app.common.EditorHelper;
 
 /** The save screen, opened by Next on the effect screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +49,9 @@ public class SaveActivityTest {
     @Test
     public void showsTheCaptureOverItsBlurAndPresetsRefitIt() throws Exception {
         SaveActivity save = openSave();
-        assertTrue(shows(save.binding.ivUser, b_2.n));
-        assertEquals(Math.round(b_2.n.getWidth() * 0.4f), save.binding.userBlurImage.getDrawable().getIntrinsicWidth());
-        assertTrue(save.binding.userBorderView.baseBitmap.sameAs(b_2.n));
+        assertTrue(shows(save.binding.ivUser, EditorHelper.composedImage));
+        assertEquals(Math.round(EditorHelper.composedImage.getWidth() * 0.4f), save.binding.userBlurImage.getDrawable().getIntrinsicWidth());
+        assertTrue(save.binding.userBorderView.baseBitmap.sameAs(EditorHelper.composedImage));
         int w = save.binding.rootRelative.getWidth(), h = save.binding.rootRelative.getHeight();
         assertFitted(save, Math.min(w, h), Math.min(w, h));
         save.binding.clFilter.performClick();
@@ -118,7 +118,7 @@ public class SaveActivityTest {
         File[] saved = saved().listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("\\d{4}(_\\d\\d){5}\\.png"));
-        assertTrue(BitmapFactory.decodeFile(saved[0].getPath()).sameAs(b_2.C(save.binding.parentLayout)));
+        assertTrue(BitmapFactory.decodeFile(saved[0].getPath()).sameAs(EditorHelper.captureView(save.binding.parentLayout)));
         assertEquals("Image saved!", ShadowToast.getTextOfLatestToast());
         Button ok = rate.findViewById(R.id.alert_BTN_ok);
         assertFalse(ok.isEnabled());

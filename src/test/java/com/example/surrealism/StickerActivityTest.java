@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.common.EditorHelper;
 import app.databinding.StickerActivityBinding;
 import app.photo.editor.sticker.StickerView;
 
@@ -150,7 +151,7 @@ public class StickerActivityTest {
         add(activity, 0);
         activity.binding.titleText.performClick();
         SaveActivity save = RemixIdeaActivityTest.open(activity, 999, SaveActivity.class);
-        assertEquals(activity.binding.clRatio.getHeight(), b.i.b.b_2.n.getHeight());
+        assertEquals(activity.binding.clRatio.getHeight(), EditorHelper.composedImage.getHeight());
         save.binding.ivCancel.performClick();
         assertEquals(999, shadowOf(save).getResultCode());
 

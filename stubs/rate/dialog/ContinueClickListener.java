@@ -1,11 +1,10 @@
 /*
- * Stand-in for the rate-dialog library's Continue listener (class f.a.c_2, under the name
- * SaveActivity uses), not the real library. With fewer stars than the threshold it thanks the user
- * and closes. With the threshold or more it turns the dialog into its store step (stars and
- * "never" hidden, the Google Play line shown, the buttons relabelled); a tap there opens the
- * app's store page and closes.
+ * Stand-in for the rate-dialog library's Continue listener, not the real library. With fewer stars
+ * than the threshold it thanks the user and closes. With the threshold or more it turns the dialog
+ * into its store step (stars and "never" hidden, the Google Play line shown, the buttons
+ * relabelled); a tap there opens the app's store page and closes.
  */
-package f.a;
+package rate.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class c_2 implements View.OnClickListener {
+public class ContinueClickListener implements View.OnClickListener {
 
     public final int threshold;
     public final Activity activity;
@@ -38,7 +37,7 @@ public class c_2 implements View.OnClickListener {
     /** Run after the dialog closes through this button; may be null. */
     public final Runnable onDone;
 
-    public c_2(int threshold, Activity activity, String thanksText, Dialog dialog, TextView titleText, TextView contentText,
+    public ContinueClickListener(int threshold, Activity activity, String thanksText, Dialog dialog, TextView titleText, TextView contentText,
                View starsLayout, Button stopButton, TextView googleText, ImageView googleImage, String storeText,
                Button okButton, String storeButtonText, Button laterButton, String laterButtonText, Runnable onDone) {
         this.threshold = threshold;
@@ -61,11 +60,11 @@ public class c_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (f_2.b) {
+        if (RateDialog.storeStep) {
             openStore();
             close();
-        } else if (f_2.stars >= threshold) {
-            f_2.b = true;
+        } else if (RateDialog.stars >= threshold) {
+            RateDialog.storeStep = true;
             starsLayout.setVisibility(View.GONE);
             stopButton.setVisibility(View.GONE);
             contentText.setText(storeText);

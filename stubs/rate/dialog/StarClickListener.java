@@ -1,15 +1,15 @@
 /*
- * Stand-in for the rate-dialog library's star listener (class f.a.b_2, under the name SaveActivity
- * uses), not the real library: a tap on star N fills stars 1..N, empties the rest, records N and
- * enables the Continue button with the text "N/5" above its label.
+ * Stand-in for the rate-dialog library's star listener, not the real library: a tap on star N fills
+ * stars 1..N, empties the rest, records N and enables the Continue button with the text "N/5" above
+ * its label.
  */
-package f.a;
+package rate.dialog;
 
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-public class b_2 implements View.OnClickListener {
+public class StarClickListener implements View.OnClickListener {
 
     public final ImageButton[] stars;
     public final int activeRes;
@@ -17,7 +17,7 @@ public class b_2 implements View.OnClickListener {
     public final Button okButton;
     public final String label;
 
-    public b_2(ImageButton[] stars, int activeRes, int inactiveRes, Button okButton, String label) {
+    public StarClickListener(ImageButton[] stars, int activeRes, int inactiveRes, Button okButton, String label) {
         this.stars = stars;
         this.activeRes = activeRes;
         this.inactiveRes = inactiveRes;
@@ -36,7 +36,7 @@ public class b_2 implements View.OnClickListener {
         for (int i = 0; i < stars.length; i++) {
             stars[i].setImageResource(i < picked ? activeRes : inactiveRes);
         }
-        f_2.stars = picked;
+        RateDialog.stars = picked;
         okButton.setText(picked + "/" + stars.length + "\n" + label);
         okButton.setEnabled(picked > 0);
     }

@@ -1,21 +1,21 @@
 /*
- * Stand-in for the rate-dialog library's "never ask again" listener (class f.a.e_2, under the name
- * SaveActivity uses), not the real library: stores SHOW_AGAIN=false in SP_RATE_LIBRARY, which
- * SaveActivity reads before showing the dialog, and closes the dialog.
+ * Stand-in for the rate-dialog library's "never ask again" listener, not the real library: stores
+ * SHOW_AGAIN=false in SP_RATE_LIBRARY, which SaveActivity reads before showing the dialog, and
+ * closes the dialog.
  */
-package f.a;
+package rate.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-public class e_2 implements View.OnClickListener {
+public class NeverClickListener implements View.OnClickListener {
 
     public final Activity activity;
     public final Dialog dialog;
 
-    public e_2(Activity activity, Dialog dialog) {
+    public NeverClickListener(Activity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,4 +1,4 @@
-package b.i.b;
+package app.common;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,14 +19,14 @@ import app.home.PermissionClickListener;
 
 /**
  * Helpers shared by the screens: the storage/camera permission check, a view snapshot and the
- * adjustment colour filter. m_2 holds a spare copy of the picked photo and n the composed image
+ * adjustment colour filter. pickedCopy holds a spare copy of the picked photo and composedImage the composed image
  * handed on to SaveActivity.
  */
-public final class b_2 {
+public final class EditorHelper {
 
-    public static Bitmap m_2;
+    public static Bitmap pickedCopy;
 
-    public static Bitmap n;
+    public static Bitmap composedImage;
 
     /**
      * The same three permissions, in the same order, that PermissionClickListener asks for; the
@@ -38,7 +38,7 @@ public final class b_2 {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
-    private b_2() {
+    private EditorHelper() {
     }
 
     /**
@@ -46,7 +46,7 @@ public final class b_2 {
      * asks for them under request code 123 (ask) or, after a refusal (!ask), explains why they
      * are needed in a dialog whose button asks again.
      */
-    public static boolean i(Context context, Activity activity, boolean ask) {
+    public static boolean checkPermissions(Context context, Activity activity, boolean ask) {
         boolean granted = true;
         for (String permission : PERMISSIONS) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -71,7 +71,7 @@ public final class b_2 {
     /**
      * Draws the view, with its background and children, into a new bitmap of the view's size.
      */
-    public static Bitmap C(View view) {
+    public static Bitmap captureView(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
@@ -84,7 +84,7 @@ public final class b_2 {
      * warmth moves red against blue, saturation scales the colourfulness (-100 is grey) and tint
      * moves green against magenta.
      */
-    public static ColorFilter A(float brightness, float contrast, float warmth, float saturation, float tint) {
+    public static ColorFilter adjustmentFilter(float brightness, float contrast, float warmth, float saturation, float tint) {
         ColorMatrix matrix = new ColorMatrix();
 
         float offset = brightness * 1.27f;

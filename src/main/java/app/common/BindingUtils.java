@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Inflates a data-bound layout with the inflater of the parent's context.
  */
-public final class StringUtils {
+public final class BindingUtils {
 
-    private StringUtils() {
+    private BindingUtils() {
     }
 
     /**

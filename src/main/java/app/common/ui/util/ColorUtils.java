@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat;
 /**
  * Applies colour resources to views.
  */
-public final class StringUtils {
+public final class ColorUtils {
 
-    private StringUtils() {
+    private ColorUtils() {
     }
 
     /**

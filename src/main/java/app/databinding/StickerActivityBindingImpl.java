@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import b.i.b.b_2;
+import app.common.EditorHelper;
 import com.csmart.surrealphotoeditor.R;
 import com.example.surrealism.SaveActivity;
 import com.example.surrealism.StickerActivity;
@@ -17,7 +17,7 @@ import com.example.surrealism.StickerActivity;
  * Binding for the sticker screen. Slot 0 is the root and slots 1 to 5 are views tagged in the
  * layout. Slots 6 to 17 are found through sViewsWithIds.
  */
-public class StickerActivityBinding2 extends StickerActivityBinding {
+public class StickerActivityBindingImpl extends StickerActivityBinding {
 
     /**
      * Maps each view id to its slot in the bindings array. Every slot must stay below the 18
@@ -47,12 +47,12 @@ public class StickerActivityBinding2 extends StickerActivityBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public StickerActivityBinding2(DataBindingComponent bindingComponent, View root) {
+    public StickerActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 18 slots, indices 0 to 17. The null means this layout includes no other binding layouts.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
 
-    private StickerActivityBinding2(DataBindingComponent bindingComponent, View root,
+    private StickerActivityBindingImpl(DataBindingComponent bindingComponent, View root,
                                     Object[] bindings) {
         // Arguments must follow the base constructor's parameter order. Many share a type, so a
         // swap still compiles but binds the wrong view.
@@ -282,8 +282,8 @@ public class StickerActivityBinding2 extends StickerActivityBinding {
 
         @Override
         public void onClick(View view) {
-            // The result of b_2.C on clRatio is stored in b_2.n before SaveActivity is started.
-            b_2.n = b_2.C(activityHolder.activity.binding.clRatio);
+            // The result of b_2.C on clRatio is stored in EditorHelper.composedImage before SaveActivity is started.
+            EditorHelper.composedImage = EditorHelper.captureView(activityHolder.activity.binding.clRatio);
             Intent saveIntent = new Intent(activityHolder.context, SaveActivity.class);
             // Request code 999 identifies this result when it returns to the activity.
             activityHolder.activity.startActivityForResult(saveIntent, 999);

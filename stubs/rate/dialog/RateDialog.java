@@ -1,24 +1,27 @@
 /*
- * Stand-in for the rate-dialog library's colour helper and shared state (class f.a.f_2, under the
- * name SaveActivity uses), not the real library: written from SaveActivity's calls. The dialog's
- * own views come from the app's layout dialog_rate; the listeners b_2 (stars), c_2 (Continue),
- * d_2 (later) and e_2 (never) drive it.
+ * Stand-in for the rate-dialog library's colour helper and shared state, not the real library:
+ * written from SaveActivity's calls. The dialog's own views come from the app's layout dialog_rate;
+ * the listeners StarClickListener (stars), ContinueClickListener (Continue), LaterClickListener
+ * (later) and NeverClickListener (never) drive it.
  */
-package f.a;
+package rate.dialog;
 
-public class f_2 {
+public class RateDialog {
 
     /** True once the dialog has moved on to its store step; the caller clears it before showing. */
-    public static boolean b = false;
+    public static boolean storeStep = false;
 
-    /** Stars picked in the open dialog, 0 while none is picked. Set by b_2, read by c_2. */
+    /**
+     * Stars picked in the open dialog, 0 while none is picked. Set by StarClickListener, read by
+     * ContinueClickListener.
+     */
     public static int stars = 0;
 
     /**
      * Returns the "#RRGGBB" colour with each channel changed by percent (negative darkens,
      * positive lightens towards white).
      */
-    public static String a(String color, int percent) {
+    public static String shadeColor(String color, int percent) {
         int value = Integer.parseInt(color.substring(1), 16);
         int red = shade((value >> 16) & 0xff, percent);
         int green = shade((value >> 8) & 0xff, percent);

@@ -11,7 +11,7 @@ import com.csmart.surrealphotoeditor.R;
 /**
  * Binding with no variables or expressions. executeBindings only clears the dirty flag.
  */
-public class ImageItemBinding2 extends ImageItemBindingBase {
+public class ImageItemBindingBaseImpl extends ImageItemBindingBase {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -24,11 +24,11 @@ public class ImageItemBinding2 extends ImageItemBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public ImageItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ImageItemBindingBaseImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private ImageItemBinding2(DataBindingComponent bindingComponent, View root,
+    private ImageItemBindingBaseImpl(DataBindingComponent bindingComponent, View root,
                               Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
