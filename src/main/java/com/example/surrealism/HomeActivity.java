@@ -5,11 +5,13 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
@@ -17,11 +19,14 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -225,8 +230,7 @@ public class HomeActivity extends AppCompatActivity
 	}
 	
 	public final void showSecondInterstitialAd() {
-		InterstitialAd interstitialAd2 = this.secondInterstitialAd;
-		if (interstitialAd2 == null || !interstitialAd2.isLoaded()) {
+		if (this.secondInterstitialAd == null || !this.secondInterstitialAd.isLoaded()) {
 			this.secondInterstitialAd.loadAd(new AdRequest.Builder().build());
 			return;
 		}
@@ -238,8 +242,7 @@ public class HomeActivity extends AppCompatActivity
 	 * isLoaded() is false, and otherwise from onAdClosed() of the listener set in initAds.
 	 */
 	public final void showInterstitialAd() {
-		InterstitialAd interstitialAd2 = this.interstitialAd;
-		if (interstitialAd2 == null || !interstitialAd2.isLoaded()) {
+		if (this.interstitialAd == null || !this.interstitialAd.isLoaded()) {
 			this.binding.pickerLayout.setVisibility(View.VISIBLE);
 			return;
 		}
@@ -347,12 +350,13 @@ public class HomeActivity extends AppCompatActivity
 	}
 	
 	@Override
-	public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-		if (i == 123) {
-			// Each of the first three grant results must be 0 (PERMISSION_GRANTED) for the
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		if (requestCode == 123) {
+			// Each of the first three grant results must be PERMISSION_GRANTED for the
 			// interstitial path to run. An empty array, as when the request is interrupted, takes
 			// the first branch.
-			if (iArr.length <= 0 || iArr[0] != 0 || iArr[1] != 0 || iArr[2] != 0) {
+			if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED
+					|| grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED) {
 				EditorHelper.checkPermissions(getApplicationContext(), this, false);
 			} else {
 				showInterstitialAd();
@@ -371,11 +375,11 @@ public class HomeActivity extends AppCompatActivity
 	public void onUriPicked(Uri uri) {
 		File file = new File(uri.getPath());
 		Options options = new Options();
-		Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+		Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
 		photoReady = true;
-		EditorHelper.pickedCopy = decodeFile.copy(Config.ARGB_8888, true);
-		AppState.originalBitmap = decodeFile;
-		AppState.resultBitmap = decodeFile.copy(Config.ARGB_8888, true);
+		EditorHelper.pickedCopy = bitmap.copy(Config.ARGB_8888, true);
+		AppState.originalBitmap = bitmap;
+		AppState.resultBitmap = bitmap.copy(Config.ARGB_8888, true);
 		startActivity(new Intent(this, PhotoActivity.class));
 		// The picker is hidden after the start request, so it is not showing on return from
 		// PhotoActivity.
@@ -428,15 +432,13 @@ public class HomeActivity extends AppCompatActivity
 	}
 	
 	@Override
-	public void onActivityResult(int i, int i2, Intent intent) {
-		int i3 = i;
-		super.onActivityResult(i, i2, intent);
-		// -1 is RESULT_OK. Request 234 results go through getPickedBitmap and then into uCrop
-		// under request code 69.
-		if (i2 == -1 && i3 == 234) {
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
+		// Request 234 results go through getPickedBitmap and then into uCrop under request code 69.
+		if (resultCode == RESULT_OK && requestCode == 234) {
 			// Resolves where the picked image came from; the results are not used here
 			String tag = app.sticker.config.Constants.TAG;
-			if (i2 == -1) {
+			if (resultCode == RESULT_OK) {
 				File tempFile = ImageSaver.getTempImageFile(this);
 				if (intent == null || intent.getData() == null
 						|| intent.getData().toString().contains(tempFile.toString())) {
@@ -445,29 +447,26 @@ public class HomeActivity extends AppCompatActivity
 					intent.getData();
 				}
 			}
-			Config A_CONFIG = Config.ARGB_8888;
-			boolean b = true;
-			Bitmap bitmap2;
+			Bitmap bitmap;
 			// The copy is mutable ARGB_8888 whatever config the picked bitmap has.
-			Bitmap copy = ImageSaver.getPickedBitmap(this, i, i2, intent).copy(A_CONFIG, b);
+			Bitmap copy = ImageSaver.getPickedBitmap(this, requestCode, resultCode, intent).copy(Config.ARGB_8888, true);
 			// Pad the picked image onto a white square before cropping
 			if (copy.getWidth() > copy.getHeight()) {
-				bitmap2 = Bitmap.createBitmap(
+				bitmap = Bitmap.createBitmap(
 						copy.getWidth(),
 						copy.getWidth(),
-						A_CONFIG);
+						Config.ARGB_8888);
 			} else {
-				bitmap2 = Bitmap.createBitmap(
+				bitmap = Bitmap.createBitmap(
 						copy.getHeight(),
 						copy.getHeight(),
-						A_CONFIG);
+						Config.ARGB_8888);
 			}
-			Bitmap bitmap = bitmap2;
-			Paint paint = new Paint(1);
+			Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			Canvas canvas = new Canvas(bitmap);
-			canvas.drawColor(-1);
+			canvas.drawColor(Color.WHITE);
 			// Centres the image on the square. For example, 1200x800 gives a 1200x1200 canvas with
-			// the image drawn at (0, 200). drawColor(-1) is opaque white, so the padding bands are
+			// the image drawn at (0, 200). The canvas is opaque white, so the padding bands are
 			// white.
 			canvas.drawBitmap(copy, (canvas.getWidth() - copy.getWidth()) / 2, (canvas.getHeight() - copy.getHeight()) / 2, paint);
 			// The padded image goes to a fixed Vz.png under external storage, so each pick
@@ -476,17 +475,13 @@ public class HomeActivity extends AppCompatActivity
 			if (!file.exists()) {
 				file.mkdirs();
 			}
-			String str = "";
-			try {
-				str = file.getAbsolutePath() + "/Vz.png";
-			} catch (Exception e) {
-			}
+			String path = file.getAbsolutePath() + "/Vz.png";
 			FileOutputStream fileOutputStream = null;
 			try {
-				fileOutputStream = new FileOutputStream(str);
+				fileOutputStream = new FileOutputStream(path);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-			} catch (Exception e2) {
-				e2.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 				// Without the padded file there is nothing to crop.
 				Toast.makeText(this, "Image not saved!", Toast.LENGTH_SHORT).show();
 				return;
@@ -498,50 +493,50 @@ public class HomeActivity extends AppCompatActivity
 			}
 			// The media scanner is told about the file. uCrop reads it through a FileProvider
 			// content Uri, while its output stays in the app cache as CropImage.png.
-			MediaScannerConnection.scanFile(this, new String[]{str}, null, null);
-			Uri inputUri = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), new File(str));
-			Uri fromFile = Uri.fromFile(new File(getCacheDir(), "CropImage.png"));
-			Intent intent2 = new Intent();
+			MediaScannerConnection.scanFile(this, new String[]{path}, null, null);
+			Uri inputUri = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), new File(path));
+			Uri outputUri = Uri.fromFile(new File(getCacheDir(), "CropImage.png"));
+			Intent cropIntent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putParcelable("com.yalantis.ucrop.InputUri", inputUri);
-			bundle.putParcelable("com.yalantis.ucrop.OutputUri", fromFile);
+			bundle.putParcelable("com.yalantis.ucrop.OutputUri", outputUri);
 			bundle.putFloat("com.yalantis.ucrop.AspectRatioX", 1.0f);
 			bundle.putFloat("com.yalantis.ucrop.AspectRatioY", 1.0f);
 			// The crop is locked to 1:1 and capped at 720x720 pixels.
 			bundle.putInt("com.yalantis.ucrop.MaxSizeX", 720);
 			bundle.putInt("com.yalantis.ucrop.MaxSizeY", 720);
-			intent2.setClass(this, UCropActivity.class);
-			intent2.putExtras(bundle);
-			startActivityForResult(intent2, 69);
-		} else if (i2 == -1 && i3 == 69) {
+			cropIntent.setClass(this, UCropActivity.class);
+			cropIntent.putExtras(bundle);
+			startActivityForResult(cropIntent, 69);
+		} else if (resultCode == RESULT_OK && requestCode == 69) {
 			// A cropped photo clears photoReady and goes to EraseActivity. Its 321 result later
 			// reaches the last branch.
 			photoReady = false;
 			AppState.originalBitmap = ImageSaver.getBitmapFromUri(this, (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
 			startActivityForResult(new Intent(this, EraseActivity.class), 321);
-		} else if (i2 == 0x60) {
+		} else if (resultCode == 0x60) {
 			Throwable error = (Throwable) intent.getSerializableExtra("com.yalantis.ucrop.Error");
-		} else if (i3 == 100 && i2 == 99) {
+		} else if (requestCode == 100 && resultCode == 99) {
 			setResult(99);
 			finish();
-		} else if (i3 == 321)
+		} else if (requestCode == 321)
 			loadSavedEffects();
 	}
 	
 	@Override
 	public void onBackPressed() {
-		ViewGroup findViewById;
+		ViewGroup openLayer;
 		// Back closes the topmost open layer in this order: the detail panel (restoring the main
 		// panel), then the picker, then the menu. The two-press exit applies only when none of
 		// them is open.
 		if (this.binding.backButton.getVisibility() == View.VISIBLE) {
 			this.binding.backButton.setVisibility(View.INVISIBLE);
 			this.binding.settingsButton.setVisibility(View.VISIBLE);
-			findViewById = this.binding.artOptionsLayout;
+			openLayer = this.binding.artOptionsLayout;
 		} else if (this.binding.pickerLayout.getVisibility() == View.VISIBLE) {
-			findViewById = this.binding.pickerLayout;
+			openLayer = this.binding.pickerLayout;
 		} else if (this.binding.settingScreen.home.getVisibility() == View.VISIBLE) {
-			findViewById = this.binding.settingScreen.home;
+			openLayer = this.binding.settingScreen.home;
 		} else if (!this.backPressedOnce) {
 			this.backPressedOnce = true;
 			Toast.makeText(this, getResources().getString(R.string.pressback), Toast.LENGTH_SHORT).show();
@@ -558,40 +553,38 @@ public class HomeActivity extends AppCompatActivity
 			super.onBackPressed();
 			return;
 		}
-		findViewById.setVisibility(View.INVISIBLE);
+		openLayer.setVisibility(View.INVISIBLE);
 	}
 	
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		// 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. requestWindowFeature must run before
-		// the content view is set.
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		// requestWindowFeature must run before the content view is set.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		this.binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
 		this.binding.setHolder(new HomeListener(this));
-		// NotificationChannel exists only from API 26. Importance 2 is IMPORTANCE_LOW.
-		if (VERSION.SDK_INT >= 26) {
-			String string = getString(R.string.default_notification_channel_id);
-			String string2 = getString(R.string.default_notification_channel_name);
-			((NotificationManager) getSystemService(NotificationManager.class)).createNotificationChannel(new NotificationChannel(string, string2, 2));
+		// NotificationChannel exists only from API 26.
+		if (VERSION.SDK_INT >= VERSION_CODES.O) {
+			String channelId = getString(R.string.default_notification_channel_id);
+			String channelName = getString(R.string.default_notification_channel_name);
+			getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW));
 		}
 		// The binding must be set before the setup calls, which all write to it.
 		initAds();
 		setupPopularList();
 		setupWallpaperList();
 		setupRemixList();
-		// 0 is horizontal. The layout manager is set before loadSavedEffects attaches the adapter.
-		this.binding.recentList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+		// The layout manager is set before loadSavedEffects attaches the adapter.
+		this.binding.recentList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		loadSavedEffects();
 		// Connectivity is checked once, here. Without a connection only the bundled lists are
 		// shown and none of the three loads starts.
-		NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
-		Context context = this;
+		NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-			new SubCategoryLoadTask(context).execute();
-			new ThumbLoadTask(context).execute();
-			new RemixLoadTask(context).execute();
+			new SubCategoryLoadTask(this).execute();
+			new ThumbLoadTask(this).execute();
+			new RemixLoadTask(this).execute();
 			return;
 		}
 		Toast.makeText(this, "No internet connection!", Toast.LENGTH_SHORT).show();
@@ -792,11 +785,11 @@ public class HomeActivity extends AppCompatActivity
 		}
 		
 		@Override
-		public Bitmap doInBackground(String... strArr) {
+		public Bitmap doInBackground(String... urls) {
 			// An IOException or an undecodable stream leaves bitmap null, and onPostExecute then
 			// only dismisses the dialog.
 			this.bitmap = null;
-			try (InputStream input = new URL(strArr[0]).openStream()) {
+			try (InputStream input = new URL(urls[0]).openStream()) {
 				this.bitmap = BitmapFactory.decodeStream(input);
 			} catch (IOException e) {
 				e.printStackTrace();
