@@ -68,7 +68,7 @@ public class PopularAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return this.items.size();
     }
     public interface PopularListener{
-        void onItemChecked2(int pos, SubCategoryResponse.SubCategory item);
-        void onItemUnchecked2(int pos, SubCategoryResponse.SubCategory item);
+        void onItemChecked(int pos, SubCategoryResponse.SubCategory item);
+        void onItemUnchecked(int pos, SubCategoryResponse.SubCategory item);
     }
 }

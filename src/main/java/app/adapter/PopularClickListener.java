@@ -15,9 +15,9 @@ public class PopularClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Free items go to onItemChecked2 and the rest to onItemUnchecked2. Both receive the
+        // Free items go to onItemChecked and the rest to onItemUnchecked. Both receive the
         // position and the item.
-        if(this.owner.items.get(this.position).isFree) this.owner.listener.onItemChecked2(this.position, this.owner.items.get(this.position));
-        else this.owner.listener.onItemUnchecked2(this.position, this.owner.items.get(this.position));
+        if(this.owner.items.get(this.position).isFree) this.owner.listener.onItemChecked(this.position, this.owner.items.get(this.position));
+        else this.owner.listener.onItemUnchecked(this.position, this.owner.items.get(this.position));
     }
 }

@@ -103,8 +103,8 @@ public class HomeActivityBindingImpl extends HomeActivityBinding  {
     }
 
     @Override
-    public void setHandler(com.example.surrealism.HomeActivity.HomeListener Handler) {
-        this.mHandler = Handler;
+    public void setHandler(com.example.surrealism.HomeActivity.HomeListener handler) {
+        this.mHandler = handler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -207,10 +207,10 @@ public class HomeActivityBindingImpl extends HomeActivityBinding  {
         public void onClick(android.view.View arg0) {
             HomeActivity.HomeListener handler = value;
             try {
-                handler.activity.startActivity(new Intent("android.intent.action.VIEW",
+                handler.activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
             } catch (ActivityNotFoundException e) {
-                handler.activity.startActivity(new Intent("android.intent.action.VIEW",
+                handler.activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
             }
         }
@@ -224,13 +224,12 @@ public class HomeActivityBindingImpl extends HomeActivityBinding  {
             try {
                 // The market: scheme needs a store app. Without one, startActivity throws
                 // ActivityNotFoundException.
-                handler.activity.startActivity(new Intent("android.intent.action.VIEW",
+                handler.activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + handler.activity.getPackageName())));
             } catch (ActivityNotFoundException e) {
                 // no store app installed: fall back to the web page
-                handler.activity.startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=")
-                        .append(handler.activity.getPackageName()).toString())));
+                handler.activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("http://play.google.com/store/apps/details?id=" + handler.activity.getPackageName())));
             }
         }
     }
@@ -259,7 +258,7 @@ public class HomeActivityBindingImpl extends HomeActivityBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             HomeActivity.HomeListener handler = value;
-            Intent intent = new Intent("android.intent.action.VIEW",
+            Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://privacy-policy.example/privacy-policy.html"));
             handler.activity.startActivity(intent);
         }
@@ -270,10 +269,10 @@ public class HomeActivityBindingImpl extends HomeActivityBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             HomeActivity.HomeListener handler = value;
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             // EXTRA_EMAIL takes a String array of recipients, not a single String.
-            intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
-            intent.putExtra("android.intent.extra.SUBJECT", "Feedback");
+            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
             // The message/rfc822 type narrows the chooser to apps that handle mail.
             intent.setType("message/rfc822");
             handler.activity.startActivity(Intent.createChooser(intent, "Select Email Client"));
@@ -290,9 +289,9 @@ public class HomeActivityBindingImpl extends HomeActivityBinding  {
             String text = "I just love " + handler.activity.getResources().getString(R.string.app_name)
                     + " App and hope you will love it too. \n https://play.google.com/store/apps/details?id="
                     + handler.activity.getPackageName();
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", text);
+            intent.putExtra(Intent.EXTRA_TEXT, text);
             // The chooser lists share targets each time instead of using a default app.
             handler.activity.startActivity(Intent.createChooser(intent, "Share App Via"));
         }

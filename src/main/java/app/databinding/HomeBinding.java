@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.util.SparseIntArray;
@@ -147,89 +149,89 @@ public class HomeBinding extends ContentMainBinding {
             this.mDirtyFlags = 0L;
         }
 
-        HomeActivity.HomeListener listenerSet = this.mHolder;
-        ShowRecentListener androidViewViewOnClickListener = null;
-        TabColorListener androidViewViewOnClickListener2 = null;
-        TabSwitchListener androidViewViewOnClickListener3 = null;
-        TabVisibilityListener androidViewViewOnClickListener4 = null;
-        CaptureImageListener androidViewViewOnClickListener5 = null;
-        PickImageListener androidViewViewOnClickListener6 = null;
-        ShowPanelListener androidViewViewOnClickListener7 = null;
-        HomeBackListener androidViewViewOnClickListener8 = null;
-        HideButtonListener androidViewViewOnClickListener9 = null;
+        HomeActivity.HomeListener holder = this.mHolder;
+        ShowRecentListener showRecentListener = null;
+        TabColorListener tabColorListener = null;
+        TabSwitchListener tabSwitchListener = null;
+        TabVisibilityListener tabVisibilityListener = null;
+        CaptureImageListener captureListener = null;
+        PickImageListener pickListener = null;
+        ShowPanelListener showPanelListener = null;
+        HomeBackListener homeBackListener = null;
+        HideButtonListener hideListener = null;
         // flag 2 marks a new holder, flag 4 a full invalidation
-        if ((6L & dirtyFlags) != 0L && listenerSet != null) {
+        if ((6L & dirtyFlags) != 0L && holder != null) {
             // Each listener object lives for the life of the binding. Only its holder changes, so
             // the views keep the same listener instances.
             if (this.mTabSwitchListener == null) {
                 this.mTabSwitchListener = new TabSwitchListener();
             }
 
-            androidViewViewOnClickListener3 = this.mTabSwitchListener;
-            androidViewViewOnClickListener3.mHolder = listenerSet;
+            tabSwitchListener = this.mTabSwitchListener;
+            tabSwitchListener.mHolder = holder;
             if (this.mShowRecentListener == null) {
                 this.mShowRecentListener = new ShowRecentListener();
             }
 
-            androidViewViewOnClickListener = this.mShowRecentListener;
-            androidViewViewOnClickListener.mHolder = listenerSet;
+            showRecentListener = this.mShowRecentListener;
+            showRecentListener.mHolder = holder;
             if (this.mHomeBackListener == null) {
                 this.mHomeBackListener = new HomeBackListener();
             }
 
-            androidViewViewOnClickListener8 = this.mHomeBackListener;
-            androidViewViewOnClickListener8.mHolder = listenerSet;
+            homeBackListener = this.mHomeBackListener;
+            homeBackListener.mHolder = holder;
             if (this.mTabColorListener == null) {
                 this.mTabColorListener = new TabColorListener();
             }
 
-            androidViewViewOnClickListener2 = this.mTabColorListener;
-            androidViewViewOnClickListener2.mHolder = listenerSet;
+            tabColorListener = this.mTabColorListener;
+            tabColorListener.mHolder = holder;
             if (this.mTabVisibilityListener == null) {
                 this.mTabVisibilityListener = new TabVisibilityListener();
             }
 
-            androidViewViewOnClickListener4 = this.mTabVisibilityListener;
-            androidViewViewOnClickListener4.mHolder = listenerSet;
+            tabVisibilityListener = this.mTabVisibilityListener;
+            tabVisibilityListener.mHolder = holder;
             if (this.mCaptureListener == null) {
                 this.mCaptureListener = new CaptureImageListener();
             }
 
-            androidViewViewOnClickListener5 = this.mCaptureListener;
-            androidViewViewOnClickListener5.mHolder = listenerSet;
+            captureListener = this.mCaptureListener;
+            captureListener.mHolder = holder;
             if (this.mPickListener == null) {
                 this.mPickListener = new PickImageListener();
             }
 
-            androidViewViewOnClickListener6 = this.mPickListener;
-            androidViewViewOnClickListener6.mHolder = listenerSet;
+            pickListener = this.mPickListener;
+            pickListener.mHolder = holder;
             if (this.mShowPanelListener == null) {
                 this.mShowPanelListener = new ShowPanelListener();
             }
 
-            androidViewViewOnClickListener7 = this.mShowPanelListener;
-            androidViewViewOnClickListener7.mHolder = listenerSet;
+            showPanelListener = this.mShowPanelListener;
+            showPanelListener.mHolder = holder;
             if (this.mHideListener == null) {
                 this.mHideListener = new HideButtonListener();
             }
 
-            androidViewViewOnClickListener9 = this.mHideListener;
-            androidViewViewOnClickListener9.mHolder = listenerSet;
+            hideListener = this.mHideListener;
+            hideListener.mHolder = holder;
         }
 
         // With a null holder every listener local is still null, so all ten views lose their click
         // listeners. The null holder is also passed on to the setting screen.
         if ((dirtyFlags & 6L) != 0L) {
-            this.cameraLayout.setOnClickListener(androidViewViewOnClickListener5);
-            this.pickerLayout.setOnClickListener(androidViewViewOnClickListener9);
-            this.galleryLayout.setOnClickListener(androidViewViewOnClickListener6);
-            this.backButton.setOnClickListener(androidViewViewOnClickListener8);
-            this.settingsButton.setOnClickListener(androidViewViewOnClickListener7);
-            this.settingScreen.setHandler(listenerSet);
-            this.artTab.setOnClickListener(androidViewViewOnClickListener);
-            this.popularTab.setOnClickListener(androidViewViewOnClickListener2);
-            this.remixTab.setOnClickListener(androidViewViewOnClickListener3);
-            this.wallpaperTab.setOnClickListener(androidViewViewOnClickListener4);
+            this.cameraLayout.setOnClickListener(captureListener);
+            this.pickerLayout.setOnClickListener(hideListener);
+            this.galleryLayout.setOnClickListener(pickListener);
+            this.backButton.setOnClickListener(homeBackListener);
+            this.settingsButton.setOnClickListener(showPanelListener);
+            this.settingScreen.setHandler(holder);
+            this.artTab.setOnClickListener(showRecentListener);
+            this.popularTab.setOnClickListener(tabColorListener);
+            this.remixTab.setOnClickListener(tabSwitchListener);
+            this.wallpaperTab.setOnClickListener(tabVisibilityListener);
         }
 
         this.settingScreen.executePendingBindings();
@@ -249,26 +251,26 @@ public class HomeBinding extends ContentMainBinding {
     }
 
     /**
-     * Hides the picker panel. 4 is View.INVISIBLE, so the panel keeps its layout space.
+     * Hides the picker panel. INVISIBLE keeps the panel's layout space.
      */
     public static class HideButtonListener implements android.view.View.OnClickListener {
         public HomeActivity.HomeListener mHolder;
 
         @Override
         public void onClick(View view) {
-            this.mHolder.activity.binding.pickerLayout.setVisibility(4);
+            this.mHolder.activity.binding.pickerLayout.setVisibility(View.INVISIBLE);
         }
     }
 
     /**
-     * Opens the settings panel of the included setting screen. 0 is View.VISIBLE.
+     * Opens the settings panel of the included setting screen.
      */
     public static class ShowPanelListener implements android.view.View.OnClickListener {
         public HomeActivity.HomeListener mHolder;
 
         @Override
         public void onClick(View view) {
-            this.mHolder.activity.binding.settingScreen.home.setVisibility(0);
+            this.mHolder.activity.binding.settingScreen.home.setVisibility(View.VISIBLE);
         }
     }
 
@@ -284,21 +286,20 @@ public class HomeBinding extends ContentMainBinding {
         public void onClick(View view) {
             HomeActivity.HomeListener listener = this.mHolder;
             FragmentActivity homeActivity = listener.activity;
-            String chooserTitle = ImageSaver.imageFileName;
-            ArrayList allIntents = new ArrayList();
-            Intent galleryIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            ArrayList<Intent> allIntents = new ArrayList<>();
+            Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             ImageSaver.addMatchingIntents(homeActivity, allIntents, galleryIntent);
             Intent chooserIntent = null;
             if (allIntents.size() > 0) {
-                chooserIntent = Intent.createChooser((Intent)allIntents.remove(allIntents.size() - 1), "Choose Image");
-                chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[])allIntents.toArray(new Parcelable[allIntents.size()]));
+                chooserIntent = Intent.createChooser(allIntents.remove(allIntents.size() - 1), "Choose Image");
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toArray(new Parcelable[allIntents.size()]));
             }
 
             // With no gallery app there is nothing to choose from, so nothing is started.
             if (chooserIntent != null) {
                 homeActivity.startActivityForResult(chooserIntent, 234);
             }
-            listener.activity.binding.pickerLayout.setVisibility(4);
+            listener.activity.binding.pickerLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -312,25 +313,22 @@ public class HomeBinding extends ContentMainBinding {
         @Override
         public void onClick(View view) {
             HomeActivity.HomeListener listener = this.mHolder;
-            HomeActivity cntxt = listener.activity;
-            String chooserTitle = ImageSaver.imageFileName;
-            int hasCameraPermission = ContextCompat.checkSelfPermission(cntxt, "android.permission.CAMERA");
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            boolean hasCameraPermission1 = hasCameraPermission == 0;
+            HomeActivity activity = listener.activity;
+            boolean hasCameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
             Intent cameraIntent = null;
-            if (hasCameraPermission1) {
-                cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            if (hasCameraPermission) {
+                cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 cameraIntent.putExtra("return-data", true);
                 // The camera writes to the content URI built from the app's file provider
                 // authority and the file that ImageSaver returns.
-                cameraIntent.putExtra("output", FileProvider.getUriForFile(cntxt, cntxt.getString(R.string.file_provider_authority), ImageSaver.getImageFile(cntxt)));
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authority), ImageSaver.getImageFile(activity)));
             }
 
             // without camera permission there is no capture intent to start
             if (cameraIntent != null) {
-                cntxt.startActivityForResult(cameraIntent, 234);
+                activity.startActivityForResult(cameraIntent, 234);
             }
-            listener.activity.binding.pickerLayout.setVisibility(4);
+            listener.activity.binding.pickerLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -349,8 +347,8 @@ public class HomeBinding extends ContentMainBinding {
             listener.activity.binding.wallpaperTab.setTextColor(listener.activity.getResources().getColor(R.color.greyTextColor));
             listener.activity.binding.remixTab.setBackground(listener.activity.getResources().getDrawable(R.drawable.layout_background_gray));
             listener.activity.binding.remixTab.setTextColor(listener.activity.getResources().getColor(R.color.whiteTextColor));
-            listener.activity.binding.wallpaperList.setVisibility(0);
-            listener.activity.binding.remixList.setVisibility(4);
+            listener.activity.binding.wallpaperList.setVisibility(View.VISIBLE);
+            listener.activity.binding.remixList.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -389,9 +387,9 @@ public class HomeBinding extends ContentMainBinding {
         @Override
         public void onClick(View view) {
             HomeActivity.HomeListener listener = this.mHolder;
-            listener.activity.binding.backButton.setVisibility(0);
-            listener.activity.binding.settingsButton.setVisibility(4);
-            listener.activity.binding.artOptionsLayout.setVisibility(0);
+            listener.activity.binding.backButton.setVisibility(View.VISIBLE);
+            listener.activity.binding.settingsButton.setVisibility(View.INVISIBLE);
+            listener.activity.binding.artOptionsLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -409,8 +407,8 @@ public class HomeBinding extends ContentMainBinding {
             listener.activity.binding.remixTab.setTextColor(listener.activity.getResources().getColor(R.color.greyTextColor));
             listener.activity.binding.wallpaperTab.setBackground(listener.activity.getResources().getDrawable(R.drawable.layout_background_gray));
             listener.activity.binding.wallpaperTab.setTextColor(listener.activity.getResources().getColor(R.color.whiteTextColor));
-            listener.activity.binding.wallpaperList.setVisibility(4);
-            listener.activity.binding.remixList.setVisibility(0);
+            listener.activity.binding.wallpaperList.setVisibility(View.INVISIBLE);
+            listener.activity.binding.remixList.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -22,5 +22,5 @@ public abstract class MyWorkBaseBinding extends ViewDataBinding {
         mRecyclerView = rvMyWork;
     }
 
-    public abstract void setHolder(MyWorkActivity.MyWorkHandler p0);
+    public abstract void setHolder(MyWorkActivity.MyWorkHandler holder);
 }

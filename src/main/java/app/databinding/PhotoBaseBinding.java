@@ -44,5 +44,5 @@ public abstract class PhotoBaseBinding extends ViewDataBinding {
         this.mTitle = tvTitle;
     }
 
-    public abstract void setHolder(ContextHolder p0);
+    public abstract void setHolder(ContextHolder holder);
 }

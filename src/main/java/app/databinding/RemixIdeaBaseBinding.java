@@ -22,5 +22,5 @@ public abstract class RemixIdeaBaseBinding extends ViewDataBinding {
         mRecyclerView = rvPopular;
     }
 
-    public abstract void setHolder(StickerClickHandler p0);
+    public abstract void setHolder(StickerClickHandler holder);
 }

@@ -73,8 +73,8 @@ public class RemixIdeaBinding extends RemixIdeaBaseBinding  {
     }
 
     @Override
-    public void setHolder(RemixIdeaActivity.StickerClickHandler Holder) {
-        this.mHolder = Holder;
+    public void setHolder(RemixIdeaActivity.StickerClickHandler holder) {
+        this.mHolder = holder;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -117,8 +117,8 @@ public class SaveActivityBindingImpl extends SaveActivityBinding  {
     }
 
     @Override
-    public void setHandler(com.example.surrealism.SaveActivity.ContextHolder Handler) {
-        this.mHandler = Handler;
+    public void setHandler(com.example.surrealism.SaveActivity.ContextHolder handler) {
+        this.mHandler = handler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -203,10 +203,10 @@ public class SaveActivityBindingImpl extends SaveActivityBinding  {
         @Override
         public void onClick(android.view.View arg0) {
             SaveActivity.ContextHolder handler = value;
-            // 0 is View.VISIBLE. This shows the filter options along with both back controls.
-            handler.activity.binding.headerLayout.setVisibility(0);
-            handler.activity.binding.ivBack.setVisibility(0);
-            handler.activity.binding.tvBack.setVisibility(0);
+            // This shows the filter options along with both back controls.
+            handler.activity.binding.headerLayout.setVisibility(View.VISIBLE);
+            handler.activity.binding.ivBack.setVisibility(View.VISIBLE);
+            handler.activity.binding.tvBack.setVisibility(View.VISIBLE);
         }
     }
     public static class BackPressListener implements android.view.View.OnClickListener{
@@ -230,8 +230,7 @@ public class SaveActivityBindingImpl extends SaveActivityBinding  {
             activity.shareRequested = false;
             activity.saveRequested = true;
             if (EditorHelper.checkPermissions(activity, activity, true)) {
-                SaveActivity target = handler.activity;
-                target.new SaveImageTask(handler.context).execute();
+                activity.new SaveImageTask(handler.context).execute();
             }
         }
     }

@@ -123,10 +123,10 @@ public class StickerActivityBindingImpl extends StickerActivityBinding {
     }
 
     @Override
-    public void setHandler(StickerActivity.StickerContextHolder Handler) {
+    public void setHandler(StickerActivity.StickerContextHolder handler) {
         // The field is written before the dirty bit is set, so a bind triggered by the flag reads
         // the new handler.
-        this.handler = Handler;
+        this.handler = handler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -282,7 +282,7 @@ public class StickerActivityBindingImpl extends StickerActivityBinding {
 
         @Override
         public void onClick(View view) {
-            // The result of b_2.C on clRatio is stored in EditorHelper.composedImage before SaveActivity is started.
+            // The snapshot of clRatio is stored in EditorHelper.composedImage before SaveActivity is started.
             EditorHelper.composedImage = EditorHelper.captureView(activityHolder.activity.binding.clRatio);
             Intent saveIntent = new Intent(activityHolder.context, SaveActivity.class);
             // Request code 999 identifies this result when it returns to the activity.

@@ -17,12 +17,12 @@ import retrofit2.Response;
 public class FolderLoadCallback implements Callback<RemixResponse.Remix> {
 
     public final HomeActivity activity;
-    public final RemixResponse.Remix folderItem;
+    public final RemixResponse.Remix remixItem;
     public final AlertDialog dialog;
 
     public FolderLoadCallback(HomeActivity activity, RemixResponse.Remix remixItem, AlertDialog dialog) {
         this.activity = activity;
-        this.folderItem = remixItem;
+        this.remixItem = remixItem;
         this.dialog = dialog;
     }
 
@@ -32,11 +32,11 @@ public class FolderLoadCallback implements Callback<RemixResponse.Remix> {
 
         // The stickers are cleared before the null check, so even an empty or null result drops
         // any earlier stickers.
-        folderItem.setStickers(new ArrayList());
+        remixItem.setStickers(new ArrayList());
         if (result != null && result.getStickers() != null) {
             // A non-null result fills the list and closes the dialog; a null one (as after an HTTP
             // error) fails as onFailure does. No screen is opened here.
-            folderItem.getStickers().addAll(result.getStickers());
+            remixItem.getStickers().addAll(result.getStickers());
             dialog.dismiss();
         } else {
             onFailure(call, new HttpException(response));

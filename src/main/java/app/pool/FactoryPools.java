@@ -44,7 +44,7 @@ public final class FactoryPools {
             T result = delegate.acquire();
             if (result == null) {
                 result = factory.create();
-                if (Log.isLoggable("FactoryPools", 2)) {
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     Log.v("FactoryPools", "Created new " + result.getClass());
                 }
             }

@@ -118,7 +118,7 @@ public class EraseActivity extends AppCompatActivity implements EraseView.OnMatr
         dialog.setCancelable(false);
         // Back cannot cancel the dialog, but a touch outside it can.
         dialog.setCanceledOnTouchOutside(true);
-        WebView wv = (WebView)dialog.findViewById(R.id.help2_webView);
+        WebView wv = dialog.findViewById(R.id.help2_webView);
         wv.loadUrl("file:///android_asset/responsive/erase_tutorial.html");
         wv.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -372,7 +372,7 @@ public class EraseActivity extends AppCompatActivity implements EraseView.OnMatr
             }finally {
                 try {
                     fileOutputStream.close();
-                }catch (Throwable localThrowable) {}
+                }catch (Throwable ignore) {}
             }
             return null;
         }

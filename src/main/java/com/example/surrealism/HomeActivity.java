@@ -37,10 +37,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.common.EditorHelper;
 import app.home.FolderLoadCallback;
-import app.home.BannerLoadCallback;
+import app.home.RemixListLoadCallback;
 import app.home.RemixLoadCallback;
-import app.home.ColorLoadCallback;
-import app.home.ListLoadCallback;
+import app.home.SubCategoryLoadCallback;
+import app.home.ThumbLoadCallback;
 import app.adapter.OnUriPickedListener;
 import app.adapter.PopularAdapter;
 import app.adapter.RecentImageAdapter;
@@ -401,7 +401,7 @@ public class HomeActivity extends AppCompatActivity
 	}
 	
 	@Override
-	public void onItemChecked2(int i, SubCategoryResponse.SubCategory subCategory) {
+	public void onItemChecked(int i, SubCategoryResponse.SubCategory subCategory) {
 		pendingEffectItem = subCategory;
 		// The interstitial path runs only when this call returns true.
 		if (EditorHelper.checkPermissions(this, this, true)) {
@@ -410,7 +410,7 @@ public class HomeActivity extends AppCompatActivity
 	}
 	
 	@Override
-	public void onItemUnchecked2(int i, SubCategoryResponse.SubCategory subCategory) {
+	public void onItemUnchecked(int i, SubCategoryResponse.SubCategory subCategory) {
 		pendingEffectItem = subCategory;
 		if (EditorHelper.checkPermissions(this, this, true)) {
 			showInterstitialAd();
@@ -632,7 +632,7 @@ public class HomeActivity extends AppCompatActivity
 		@Override
 		public Void doInBackground(Void... voidArr) {
 			ApiFactory.createStickerApi().fetchWallpapers("http://content.example/Surreal/SurrealJsonApi/ThumbMainJsonApi.aspx")
-					.enqueue(new ListLoadCallback(HomeActivity.this, this.progressDialog));
+					.enqueue(new ThumbLoadCallback(HomeActivity.this, this.progressDialog));
 			return null;
 		}
 		
@@ -663,7 +663,7 @@ public class HomeActivity extends AppCompatActivity
 		@Override
 		public Void doInBackground(Void... voidArr) {
 			ApiFactory.createStickerApi().fetchSubCategories("http://content.example/Surreal/SurrealJsonApi/SubCategoryImageJsonApi.aspx?SubCatID=3")
-					.enqueue(new ColorLoadCallback(HomeActivity.this, this.progressDialog));
+					.enqueue(new SubCategoryLoadCallback(HomeActivity.this, this.progressDialog));
 			return null;
 		}
 		
@@ -694,7 +694,7 @@ public class HomeActivity extends AppCompatActivity
 		@Override
 		public Void doInBackground(Void... voidArr) {
 			ApiFactory.createStickerApi().fetchRemixes("http://content.example/Surreal/SurrealJsonApi/RemixJsonApi.aspx")
-					.enqueue(new BannerLoadCallback(HomeActivity.this, this.progressDialog));
+					.enqueue(new RemixListLoadCallback(HomeActivity.this, this.progressDialog));
 			return null;
 		}
 		

@@ -90,8 +90,7 @@ public class MyWorkActivity extends AppCompatActivity {
                     }
                     image.bitmap = bitmap;
 
-                    Bitmap b = Bitmap.createScaledBitmap(image.bitmap, (bitmap.getWidth() / 2), (image.bitmap.getHeight() / 2), true);
-                    image.bitmap = b;
+                    image.bitmap = Bitmap.createScaledBitmap(image.bitmap, (bitmap.getWidth() / 2), (image.bitmap.getHeight() / 2), true);
 
                     imagesList.add(image);
                 }

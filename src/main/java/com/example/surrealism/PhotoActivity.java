@@ -57,9 +57,9 @@ public class PhotoActivity extends AppCompatActivity implements EditAdapter.Edit
 
         binding.mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
 
-                adjustments[selectedIndex] = i - 100;
+                adjustments[selectedIndex] = value - 100;
                 binding.mZoomView.setColorFilter(EditorHelper.adjustmentFilter(adjustments[0], adjustments[1],
                         adjustments[2], adjustments[3], adjustments[4]));
             }

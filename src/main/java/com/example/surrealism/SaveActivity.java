@@ -100,7 +100,7 @@ public class SaveActivity extends AppCompatActivity implements CropAdapter.CropL
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = (SaveActivityBinding) DataBindingUtil.setContentView(this,R.layout.activity_save);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_save);
 
         binding.setHandler(new ContextHolder(this));
 

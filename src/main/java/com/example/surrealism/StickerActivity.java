@@ -79,11 +79,9 @@ public class StickerActivity extends AppCompatActivity implements EditAdapter.Ed
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = (StickerActivityBinding) DataBindingUtil.setContentView(this, R.layout.activity_sticker);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_sticker);
         binding.setHandler(new StickerContextHolder(this));
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest build = builder.build();
-        binding.adView.loadAd(build);
+        binding.adView.loadAd(new AdRequest.Builder().build());
         // Works on a mutable ARGB_8888 copy so edits here never change the shared static bitmap.
         currentBitmap = RemixIdeaActivity.stickerBitmap == null ? null
                 : RemixIdeaActivity.stickerBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -123,12 +121,12 @@ public class StickerActivity extends AppCompatActivity implements EditAdapter.Ed
 
     @Override
     public void onUpdateViewPosition(View view) {
-        StickerView view1 = (StickerView) view;
+        StickerView sticker = (StickerView) view;
         // A selectedIndex of -1 means no adjustment is picked, so the seek bar stays where it is.
         // Otherwise the stored value is mapped back by adding 100, so -30 shows as progress 70.
-        if (view1.selectedIndex != -1) {
-            view1.currentValue = view1.values[view1.selectedIndex];
-            int progress = view1.currentValue + 100;
+        if (sticker.selectedIndex != -1) {
+            sticker.currentValue = sticker.values[sticker.selectedIndex];
+            int progress = sticker.currentValue + 100;
             binding.sizeSeekBar.setProgress(progress);
         }
     }
@@ -166,23 +164,22 @@ public class StickerActivity extends AppCompatActivity implements EditAdapter.Ed
     }
 
     /**
-     * Adds a sticker centered in rootRelative, where -1 is RelativeLayout.TRUE for the rule. The
-     * view is added before updateIconVisibility because that method reads the child count.
+     * Adds a sticker centered in rootRelative. The view is added before updateIconVisibility because that method reads the child count.
      */
     public final void addSticker(Bitmap bitmap) {
         StickerView stickerView = new StickerView(StickerActivity.this);
         stickerView.setImageBitmap(bitmap);
         stickerView.setOnTouchListener(new StickerTouchListener(StickerActivity.this));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         stickerView.setLayoutParams(params);
         binding.rootRelative.addView(stickerView);
         updateIconVisibility(binding.rootRelative);
         stickers.add(stickerView);
     }
 
-    public final void updateIconVisibility(RelativeLayout stickerView) {
-        binding.saveButton.setVisibility(stickerView.getChildCount() > 0 ? View.VISIBLE : View.INVISIBLE);
+    public final void updateIconVisibility(RelativeLayout container) {
+        binding.saveButton.setVisibility(container.getChildCount() > 0 ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -66,11 +66,10 @@ public class WallpaperActivity extends AppCompatActivity implements ColorAdapter
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        binding = (WallpaperActivityBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_wallpaper);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_wallpaper);
         binding.setActivity(new WallpaperContextHolder(this));
-        Bitmap b = HomeActivity.downloadedWallpaper;
         // A mutable copy, so edits never change HomeActivity's shared bitmap.
-        currentBitmap = b.copy(Bitmap.Config.ARGB_8888, true);
+        currentBitmap = HomeActivity.downloadedWallpaper.copy(Bitmap.Config.ARGB_8888, true);
         binding.previewImage.setImageBitmap(currentBitmap);
 
         ImageView blurredImageView = binding.paletteImage;

@@ -59,8 +59,8 @@ public class BorderMoveView extends View {
   }
 
   @Override
-  public void onSizeChanged(int w0, int h0, int oldw, int oldh) {
-    super.onSizeChanged(w0, h0, oldw, oldh);
+  public void onSizeChanged(int w, int h, int oldw, int oldh) {
+    super.onSizeChanged(w, h, oldw, oldh);
   }
 
   /**

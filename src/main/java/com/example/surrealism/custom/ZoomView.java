@@ -66,8 +66,8 @@ public class ZoomView extends View {
   }
 
   @Override
-  public void onSizeChanged(int w0, int h0, int oldw, int oldh) {
-    super.onSizeChanged(w0, h0, oldw, oldh);
+  public void onSizeChanged(int w, int h, int oldw, int oldh) {
+    super.onSizeChanged(w, h, oldw, oldh);
 
     // The fit runs only if an image is already set when the size changes. Setting one later does
     // not refit it.

@@ -3,7 +3,7 @@ package app.home;
 import android.app.AlertDialog;
 import android.widget.Toast;
 
-import app.sticker.api.RemixResponse;
+import app.sticker.api.SubCategoryResponse;
 
 import com.example.surrealism.HomeActivity;
 
@@ -13,28 +13,28 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Fetched remixes are appended to the activity's list, so repeated loads add to it rather than
- * replace it.
+ * Fetched subcategories are appended to the activity's effects, so repeated loads add to them
+ * rather than replace them.
  */
-public class BannerLoadCallback implements Callback<RemixResponse> {
+public class SubCategoryLoadCallback implements Callback<SubCategoryResponse> {
 
     public final HomeActivity activity;
     public final AlertDialog dialog;
 
-    public BannerLoadCallback(HomeActivity activity, AlertDialog dialog) {
+    public SubCategoryLoadCallback(HomeActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onResponse(Call<RemixResponse> call, Response<RemixResponse> response) {
-        RemixResponse model = response.body();
+    public void onResponse(Call<SubCategoryResponse> call, Response<SubCategoryResponse> response) {
+        SubCategoryResponse model = response.body();
         // If the model or its list is null (as after an HTTP error), nothing is added and the load
         // fails as onFailure does.
-        if (model != null && model.getRemixes() != null) {
-            activity.remixes.getRemixes().addAll(model.getRemixes());
+        if (model != null && model.getSubCategories() != null) {
+            activity.effects.getSubCategories().addAll(model.getSubCategories());
             // tell the list that its data changed
-            activity.binding.remixList.getAdapter().notifyDataSetChanged();
+            activity.binding.popularList.getAdapter().notifyDataSetChanged();
             dialog.dismiss();
         } else {
             onFailure(call, new HttpException(response));
@@ -42,7 +42,7 @@ public class BannerLoadCallback implements Callback<RemixResponse> {
     }
 
     @Override
-    public void onFailure(Call<RemixResponse> call, Throwable throwable) {
+    public void onFailure(Call<SubCategoryResponse> call, Throwable throwable) {
         Toast.makeText(activity, "Connection failed!", Toast.LENGTH_SHORT).show();
         // On failure the dialog is made cancelable, then dismissed.
         dialog.setCancelable(true);

@@ -3,7 +3,7 @@ package app.home;
 import android.app.AlertDialog;
 import android.widget.Toast;
 
-import app.sticker.api.WallpaperResponse;
+import app.sticker.api.RemixResponse;
 
 import com.example.surrealism.HomeActivity;
 
@@ -13,28 +13,28 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Fetched wallpapers are appended to the activity's list, so repeated loads add to it rather than
+ * Fetched remixes are appended to the activity's list, so repeated loads add to it rather than
  * replace it.
  */
-public class ListLoadCallback implements Callback<WallpaperResponse> {
+public class RemixListLoadCallback implements Callback<RemixResponse> {
 
     public final HomeActivity activity;
     public final AlertDialog dialog;
 
-    public ListLoadCallback(HomeActivity activity, AlertDialog dialog) {
+    public RemixListLoadCallback(HomeActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onResponse(Call<WallpaperResponse> call, Response<WallpaperResponse> response) {
-        WallpaperResponse model = response.body();
+    public void onResponse(Call<RemixResponse> call, Response<RemixResponse> response) {
+        RemixResponse model = response.body();
         // If the model or its list is null (as after an HTTP error), nothing is added and the load
         // fails as onFailure does.
-        if (model != null && model.getWallpapers() != null) {
-            activity.wallpapers.getWallpapers().addAll(model.getWallpapers());
+        if (model != null && model.getRemixes() != null) {
+            activity.remixes.getRemixes().addAll(model.getRemixes());
             // tell the list that its data changed
-            activity.binding.wallpaperList.getAdapter().notifyDataSetChanged();
+            activity.binding.remixList.getAdapter().notifyDataSetChanged();
             dialog.dismiss();
         } else {
             onFailure(call, new HttpException(response));
@@ -42,7 +42,7 @@ public class ListLoadCallback implements Callback<WallpaperResponse> {
     }
 
     @Override
-    public void onFailure(Call<WallpaperResponse> call, Throwable throwable) {
+    public void onFailure(Call<RemixResponse> call, Throwable throwable) {
         Toast.makeText(activity, "Connection failed!", Toast.LENGTH_SHORT).show();
         // On failure the dialog is made cancelable, then dismissed.
         dialog.setCancelable(true);

@@ -3,7 +3,7 @@ package app.home;
 import android.app.AlertDialog;
 import android.widget.Toast;
 
-import app.sticker.api.SubCategoryResponse;
+import app.sticker.api.WallpaperResponse;
 
 import com.example.surrealism.HomeActivity;
 
@@ -13,28 +13,28 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Fetched subcategories are appended to the activity's effects, so repeated loads add to them
- * rather than replace them.
+ * Fetched wallpapers are appended to the activity's list, so repeated loads add to it rather than
+ * replace it.
  */
-public class ColorLoadCallback implements Callback<SubCategoryResponse> {
+public class ThumbLoadCallback implements Callback<WallpaperResponse> {
 
     public final HomeActivity activity;
     public final AlertDialog dialog;
 
-    public ColorLoadCallback(HomeActivity activity, AlertDialog dialog) {
+    public ThumbLoadCallback(HomeActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void onResponse(Call<SubCategoryResponse> call, Response<SubCategoryResponse> response) {
-        SubCategoryResponse model = response.body();
+    public void onResponse(Call<WallpaperResponse> call, Response<WallpaperResponse> response) {
+        WallpaperResponse model = response.body();
         // If the model or its list is null (as after an HTTP error), nothing is added and the load
         // fails as onFailure does.
-        if (model != null && model.getSubCategories() != null) {
-            activity.effects.getSubCategories().addAll(model.getSubCategories());
+        if (model != null && model.getWallpapers() != null) {
+            activity.wallpapers.getWallpapers().addAll(model.getWallpapers());
             // tell the list that its data changed
-            activity.binding.popularList.getAdapter().notifyDataSetChanged();
+            activity.binding.wallpaperList.getAdapter().notifyDataSetChanged();
             dialog.dismiss();
         } else {
             onFailure(call, new HttpException(response));
@@ -42,7 +42,7 @@ public class ColorLoadCallback implements Callback<SubCategoryResponse> {
     }
 
     @Override
-    public void onFailure(Call<SubCategoryResponse> call, Throwable throwable) {
+    public void onFailure(Call<WallpaperResponse> call, Throwable throwable) {
         Toast.makeText(activity, "Connection failed!", Toast.LENGTH_SHORT).show();
         // On failure the dialog is made cancelable, then dismissed.
         dialog.setCancelable(true);
